@@ -278,7 +278,7 @@ public class DeviceHelper {
                 String Body = v.getCMDString();
                 // The checksum covers the body without the trailing separator and must be computed
                 // before "+sum" and the newline are appended.
-                long ld=DataHelper.checkSum(Body);
+                String ld=DataHelper.checkSum(Body);
 
                 String send = Body +"+"+ld+ "\n";
                 mBluetoothService.WriteValue(send);
@@ -348,7 +348,7 @@ public class DeviceHelper {
                 // command number. Example: "8:AA+1.5" is sent as "8:AA+1.5+<sum>". Older devices
                 // get only the ratio, with no mac and no checksum.
                 String send=SAV_RATIO +":"+mac+"+"+nRatio;
-                long ck=DataHelper.checkSum(send);
+                String ck=DataHelper.checkSum(send);
                 send +="+"+ck+"\n";
                 mBluetoothService.WriteValue(send);
             }
