@@ -289,6 +289,7 @@ public class InfoFragment extends BaseFragment {
             bean.setSensorZSYXRQ(tv_SensorZSYXRQ.getText().toString());
             bean.setSensorJSZB(tv_SensorJSZB.getText().toString());
             bean.setSensorZSH(selectSensor.getZSH());
+            bean.setDW(selectSensor.getDW());
         }
 
         // et_KHMC is null before binding or after unbind. The factory fields are then left as last

@@ -13,6 +13,7 @@ public class BaseSensorReportDataBean extends BaseReportDataBean {
     private String SensorXH;
     private String SensorZSYXRQ;
     private String SensorJSZB;
+    private String DW;
 
 
     public String getSensorZSH() {
@@ -69,5 +70,13 @@ public class BaseSensorReportDataBean extends BaseReportDataBean {
 
     public void setSensorJSZB(String sensorJSZB) {
         SensorJSZB = sensorJSZB;
+    }
+
+    public String getDW() {
+        return DW;
+    }
+
+    public void setDW(String DW) {
+        this.DW = DW;
     }
 }
