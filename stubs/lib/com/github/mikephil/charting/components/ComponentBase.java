@@ -1,0 +1,11 @@
+// Stand-in for MPAndroidChart 3.1 (com.github.PhilJay), written from this app's calls: a part of the chart that can be switched off.
+package com.github.mikephil.charting.components;
+
+public abstract class ComponentBase {
+
+    protected boolean mEnabled = true;
+
+    public void setEnabled(boolean enabled) {
+        mEnabled = enabled;
+    }
+}

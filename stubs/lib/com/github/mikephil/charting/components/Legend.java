@@ -1,0 +1,5 @@
+// Stand-in for MPAndroidChart 3.1 (com.github.PhilJay), written from this app's calls.
+package com.github.mikephil.charting.components;
+
+public class Legend extends ComponentBase {
+}
