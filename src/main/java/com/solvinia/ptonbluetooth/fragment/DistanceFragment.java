@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -23,8 +24,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.annotation.Nullable;
-import androidx.core.content.ContextCompat;
+import android.support.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.BindViews;
@@ -284,8 +284,12 @@ public class DistanceFragment extends BaseFragment {
 		intentFilter.addAction("com.example.bluetooth.le.ACTION_DATA_AVAILABLE");
 		// Registered on the application context; it is unregistered on that same context in
 		// onDestroyView.
-		ContextCompat.registerReceiver(getActivity().getApplicationContext(), mReceiver, intentFilter,
-				ContextCompat.RECEIVER_NOT_EXPORTED);
+		Context appContext = getActivity().getApplicationContext();
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			appContext.registerReceiver(mReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			appContext.registerReceiver(mReceiver, intentFilter);
+		}
 
 		initView();
 	}

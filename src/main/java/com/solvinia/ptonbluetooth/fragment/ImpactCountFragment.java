@@ -19,6 +19,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.BindViews;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
@@ -81,7 +82,7 @@ public class ImpactCountFragment extends BaseFragment implements CommonPopupWind
     int DefaultSenorXSW = 2;
     String DefaultSenorDW = "s";
     Unbinder unbinder;
-    @BindView({R.id.et_point_1_0, R.id.et_result1_1, R.id.et_deviation1_2, R.id.et_total1_3
+    @BindViews({R.id.et_point_1_0, R.id.et_result1_1, R.id.et_deviation1_2, R.id.et_total1_3
             , R.id.et_point_2_0, R.id.et_result2_1, R.id.et_deviation2_2, R.id.et_total2_3
             , R.id.et_point_3_0, R.id.et_result3_1, R.id.et_deviation3_2, R.id.et_total3_3
             , R.id.et_point_4_0, R.id.et_result4_1, R.id.et_deviation4_2, R.id.et_total4_3

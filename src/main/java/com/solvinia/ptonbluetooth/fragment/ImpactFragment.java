@@ -326,7 +326,7 @@ public class ImpactFragment extends BaseFragment implements CommonPopupWindow.Vi
                 Log.e(ImpactFragment.this.getClass().getName(), "Action=" + action + ",data=" + data);
                 // 0x4D is the same command byte that startJian sends, so replies to that read are
                 // handled here.
-                byte commandtype = mDeviceHelper.GetDeviceCMDType(data);// 获取命令字节 命令类型
+                int commandtype = mDeviceHelper.GetDeviceCMDType(data);// 获取命令字节 命令类型
                 switch (commandtype) {
                     case 0x4D:// 连续读取、读取并停止
                         // "+" is escaped because split takes a regex. A frame counts only if it
