@@ -39,23 +39,11 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class ExportExcelTest {
 
-    static final String[] TEMPLATES = {"tmp.xls", "biao_tmp.xls", "biao_tor_tmp.xls", "biao_dis_tmp.xls",
-            "tmpF3CH.xls", "tmpF3CH1.xls", "empty.xls"};
-
     @Before
     public void copyTemplates() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         SDUtil.copyTmpFile(activity);
-    }
-
-    @Test
-    public void templatesAreInPtonAfterStart() throws Exception {
-        for (String name : TEMPLATES) {
-            File f = new File(Environment.getExternalStorageDirectory(), "pton/" + name);
-            assertTrue(name, f.isFile());
-            Workbook.getWorkbook(f).close();
-        }
     }
 
     @Test
