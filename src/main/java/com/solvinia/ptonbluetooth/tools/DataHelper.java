@@ -295,10 +295,10 @@ public class DataHelper{
                     statisticsBean.setVal1(ObjectHelper.toDouble(datas.get(i).getValue1()));
                 }
 
-                if(!"".equals(datas.get(i).getTotal1())){
+                if(!"".equals(datas.get(i).getDeviation1())){
                     statisticsBean.setVal2(ObjectHelper.toDouble(datas.get(i).getDeviation1()));
                 }
-                if(!"".equals(datas.get(i).getDeviation1())){
+                if(!"".equals(datas.get(i).getTotal1())){
                     statisticsBean.setVal3(ObjectHelper.toDouble(datas.get(i).getTotal1()));
                 }
                 dest.add(statisticsBean);
