@@ -495,6 +495,7 @@ public class MainActivity extends AppCompatActivity {
                         switchMainFragment(DistanceChartFragment.class);
                     } else if (sensorBean instanceof ImpactBean) {
                         switchMainFragment(ImpactCountFragment.class);
+                        mCurMainFragment.startJian(sensorBean.getId());
                     } else {
                         switchMainFragment(ChartFragment.class);
                     }

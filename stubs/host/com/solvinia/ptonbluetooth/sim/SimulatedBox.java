@@ -89,6 +89,7 @@ public class SimulatedBox {
     private final BluetoothGattService service;
     private final BluetoothGattCharacteristic notifyCharacteristic;
     private final ByteArrayOutputStream received = new ByteArrayOutputStream();
+    private final List<String> commands = new ArrayList<>();
     private BluetoothGatt gatt;
     private BluetoothGattCallback appCallback;
     private int battery = 87;
@@ -166,6 +167,11 @@ public class SimulatedBox {
         Sensor s = find(id);
         if (s == null) throw new IllegalArgumentException("no sensor " + id);
         System.arraycopy(values, 0, s.input, 0, Math.min(values.length, s.input.length));
+    }
+
+    /** 收到的命令行，按到达顺序（不含 '\n'） */
+    public List<String> getCommands() {
+        return commands;
     }
 
     /** 电量百分比；连接后推送 "13:<pct>" */
@@ -265,6 +271,7 @@ public class SimulatedBox {
     // ---------------------------------------------------------------- protocol
 
     private void handle(String frame) {
+        commands.add(frame);
         int colon = frame.indexOf(':');
         if (colon < 0) return;
         int code = toInt(frame.substring(0, colon));

@@ -358,14 +358,14 @@ public class DistanceChartFragment extends BaseFragment {
             // message is split.
             String mcusubMsg = msg.substring(msg.indexOf(":")+1);
             String[] vals = mcusubMsg.split("\\+");
-            // Needs at least four '+' fields; any extra ones are ignored. A nonzero fourth field
-            // shows "Testing..." instead of the average, and changeUnit then blanks the average
-            // unit label.
-            if(vals.length>3){
-                realDisVal = ObjectHelper.toDouble(vals[0]);
-                realSpeed = ObjectHelper.toDouble(vals[1]);
-                avgSpeed = ObjectHelper.toDouble(vals[2]);
-                avgSpeedSt = ObjectHelper.toInt(vals[3]);
+            // Fields: id, displacement, speed, average, a field not read here, and the average
+            // status (DistanceFragment's form). A nonzero status shows "Testing..." instead of the
+            // average, and changeUnit then blanks the average unit label.
+            if(vals.length>5){
+                realDisVal = ObjectHelper.toDouble(vals[1]);
+                realSpeed = ObjectHelper.toDouble(vals[2]);
+                avgSpeed = ObjectHelper.toDouble(vals[3]);
+                avgSpeedSt = ObjectHelper.toInt(vals[5]);
                 tv_disVal.setText(GetUnitVal(senorXSW,unitState,realDisVal));
                 tv_speedVal.setText(GetUnitVal(senorXSW,unitState,realSpeed));
                 if(avgSpeedSt == 0)

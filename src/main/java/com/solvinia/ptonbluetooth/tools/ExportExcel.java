@@ -601,7 +601,7 @@ public class ExportExcel {
 					Cell tmpCell = ws.getWritableCell(x, y);
 					// 左边 {厂商}
 					String aValue = tmpCell.getContents();
-					if (aValue.startsWith("{记录列表-")) {
+					if (aValue.startsWith("{")) {
 						Label tmpLB = (Label) tmpCell;
 						tmpLB.setString("");
 					}
@@ -631,18 +631,18 @@ public class ExportExcel {
 				Label text = new Label(i, 0, pointName.get(i));
 				tmpSheet.addCell(text);
 			}
-			// Row 0 holds the pointName headers, and data element i goes to sheet row i. Element 0
-			// is never written. A list of one or fewer elements produces a header-only sheet.
+			// Row 0 holds the pointName headers, and data element i goes to sheet row i + 1. A
+			// list of one or fewer elements produces a header-only sheet.
 			if(data.size()>1) {
-				for (int i = 1; i < data.size(); i++) {
+				for (int i = 0; i < data.size(); i++) {
 					//测点 当前值 原点偏差  总偏差
-					Label text = new Label(0, i, data.get(i).getPoint());
+					Label text = new Label(0, i + 1, data.get(i).getPoint());
 					tmpSheet.addCell(text);
-					text = new Label(1, i, data.get(i).getValue1());
+					text = new Label(1, i + 1, data.get(i).getValue1());
 					tmpSheet.addCell(text);
-					text = new Label(2, i, data.get(i).getDeviation1());
+					text = new Label(2, i + 1, data.get(i).getDeviation1());
 					tmpSheet.addCell(text);
-					text = new Label(3, i, data.get(i).getTotal1());
+					text = new Label(3, i + 1, data.get(i).getTotal1());
 					tmpSheet.addCell(text);
 				}
 			}

@@ -102,7 +102,6 @@ public class ExportExcelTest {
     @Test
     public void impactTableWritesHeadersAndRowsIntoEmptyTemplate() throws Exception {
         List<CheckBean> rows = checkRows("1", "12.5", "0.3", "2.1");
-        rows.add(0, new CheckBean());
         Sheet s = read(ExportExcel.ExportImpactJianData(rows, Arrays.asList("水平", "垂直", "Y", "")));
         assertEquals("垂直", s.getCell(1, 0).getContents());
         assertEquals("1", s.getCell(0, 1).getContents());
