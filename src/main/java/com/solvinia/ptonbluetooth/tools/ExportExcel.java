@@ -631,9 +631,9 @@ public class ExportExcel {
 				Label text = new Label(i, 0, pointName.get(i));
 				tmpSheet.addCell(text);
 			}
-			// Row 0 holds the pointName headers, and data element i goes to sheet row i + 1. A
-			// list of one or fewer elements produces a header-only sheet.
-			if(data.size()>1) {
+			// Row 0 holds the pointName headers, and data element i goes to sheet row i + 1. An
+			// empty list produces a header-only sheet.
+			if(data.size()>0) {
 				for (int i = 0; i < data.size(); i++) {
 					//测点 当前值 原点偏差  总偏差
 					Label text = new Label(0, i + 1, data.get(i).getPoint());
