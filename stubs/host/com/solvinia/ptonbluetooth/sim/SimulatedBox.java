@@ -46,6 +46,7 @@ public class SimulatedBox {
     private static final long PERIOD_MS = 100;        // 测量数据周期
     private static final long ALL_PERIOD_MS = 1000;   // "77:" 力+位移+速度，1 秒一包
     private static final long SPEED_TEST_MS = 3000;   // 平均速度测试时长
+    private static final long RATE_PERIOD_MS = 500;   // "118:" 加载速率，0.5 秒一包
     /** 力传感器满量程输出 2 mV/V 时的 AD 码（每码 2.956e-6 mV/V） */
     public static final double FORCE_FULL_AD = 676590;
     /** 位移传感器每单位（mm 或 °）的 AD 码 */
@@ -101,6 +102,8 @@ public class SimulatedBox {
     private double speedSum, speedAvg;
     private int speedCount;
     private long speedTestEnd, countStart;
+    private boolean loadRate;           // "78:" 加载速率测试中
+    private double rateLast;
 
     private final Runnable tick = new Runnable() {
         @Override
@@ -109,6 +112,19 @@ public class SimulatedBox {
             String reply = measure();
             if (reply != null) send(reply);
             handler.postDelayed(this, stream == 77 && !isImpact(find(selected)) ? ALL_PERIOD_MS : PERIOD_MS);
+        }
+    };
+
+    /** 加载速率：选中力传感器的值每秒的变化，按其小数位，直到 "118:" */
+    private final Runnable rateTick = new Runnable() {
+        @Override
+        public void run() {
+            Sensor s = find(selected);
+            if (!loadRate || !isForce(s)) return;
+            double v = value(s);
+            send("118:" + fmt((v - rateLast) * 1000 / RATE_PERIOD_MS, s));
+            rateLast = v;
+            handler.postDelayed(this, RATE_PERIOD_MS);
         }
     };
 
@@ -296,8 +312,15 @@ public class SimulatedBox {
             case 112:
                 endSpeedTest();
                 return;
+            case 78:    // 加载速率测试
+                loadRate = isForce(sel);
+                rateLast = loadRate ? value(sel) : 0;
+                handler.removeCallbacks(rateTick);
+                handler.postDelayed(rateTick, RATE_PERIOD_MS);
+                return;
             case 118:   // 转速(81)的停止（也是加载速率的停止）
                 if (stream == 76) stream = 0;
+                loadRate = false;
                 return;
             case 111: case 114: case 116: case 117: case 119:
                 stream = 0;

@@ -132,7 +132,6 @@ public class ChartFragment extends BaseFragment implements CommonPopupWindow.Vie
     @Override
     public void onPause() {
         super.onPause();
-        getActivity().getApplicationContext().unregisterReceiver(receiver);
     }
 
     @Override

@@ -1,0 +1,69 @@
+package com.solvinia.ptonbluetooth.fragment;
+
+import android.view.View;
+
+import com.solvinia.ptonbluetooth.MainActivity;
+import com.solvinia.ptonbluetooth.R;
+import com.solvinia.ptonbluetooth.sim.Phone;
+import com.solvinia.ptonbluetooth.sim.SimulatedBox;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.solvinia.ptonbluetooth.fragment.ForceBench.page;
+import static com.solvinia.ptonbluetooth.fragment.ForceBench.text;
+import static org.junit.Assert.assertEquals;
+
+/** The big-value tab (BigValueFragment) of a ForceP box, from the app's start with the simulated box. */
+@RunWith(RobolectricTestRunner.class)
+public class BigValueFragmentTest {
+
+    @After
+    public void leaveNothingBehind() throws Exception {
+        ForceBench.freshProcess();
+    }
+
+    private static String shown(View page) {
+        return text(page, R.id.bigVal1Text) + " " + text(page, R.id.tv_bigVal1) + ", " + text(page, R.id.bigVal2Text) + " " + text(page, R.id.tv_bigVal2);
+    }
+
+    @Test
+    public void bigValueFollowsTheLoadSwitchesAndShowsTheMvPerVRatioFromItsZero() throws Exception {
+        SimulatedBox box = ForceBench.box("ForceP-SIM01");
+        box.setInput("1", 100);
+        MainActivity activity = ForceBench.start(box).get();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.rb_bigVal).getVisibility());
+        Phone.tap(activity.findViewById(R.id.rb_bigVal));
+        View page = page(activity, BigValueFragment.class);
+        box.setInput("1", -250);
+        Phone.idle(200);
+        box.setInput("1", 50);
+        Phone.idle(200);
+        assertEquals("实时值 50.00, 峰值 250.00", shown(page));
+
+        Phone.tap(page.findViewById(R.id.btn_switch));
+        Phone.idle(200);
+        assertEquals("峰值 250.00, 实时值 50.00", shown(page));
+
+        // mV/V: the box sends raw AD ("79:" on this device type), 50 of 1000 N full scale at 2 mV/V
+        Phone.tap(page.findViewById(R.id.btn_lmd));
+        Phone.idle(200);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.bigLMDPanel).getVisibility());
+        assertEquals("0.100001 mV/V", text(page, R.id.tv_bigVal3) + " " + text(page, R.id.tv_bigVal3Unit));
+
+        // back to force, zero there: the ratio then counts from this load
+        Phone.tap(page.findViewById(R.id.btn_lmd));
+        assertEquals(activity.getString(R.string.main_lmd_display), text(page, R.id.btn_lmd));
+        Phone.tap(page.findViewById(R.id.tv_bigClearZero));
+        Phone.idle(600);
+        assertEquals("峰值 0.00, 实时值 0.00", shown(page));
+        Phone.tap(page.findViewById(R.id.btn_lmd));
+        Phone.idle(200);
+        assertEquals("0.000000", text(page, R.id.tv_bigVal3));
+        box.setInput("1", 150);
+        Phone.idle(200);
+        assertEquals("0.200000", text(page, R.id.tv_bigVal3));
+    }
+}

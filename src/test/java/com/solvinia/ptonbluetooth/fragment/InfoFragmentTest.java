@@ -1,0 +1,81 @@
+package com.solvinia.ptonbluetooth.fragment;
+
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.view.View;
+import android.widget.ListAdapter;
+
+import com.solvinia.ptonbluetooth.MainActivity;
+import com.solvinia.ptonbluetooth.R;
+import com.solvinia.ptonbluetooth.model.AllReportData;
+import com.solvinia.ptonbluetooth.model.ReportFactoryDataBean;
+import com.solvinia.ptonbluetooth.sim.Phone;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import static com.solvinia.ptonbluetooth.fragment.ForceBench.page;
+import static com.solvinia.ptonbluetooth.fragment.ForceBench.type;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The info tab (InfoFragment): the report fields that the exports take, from the app's start with the simulated box. */
+@RunWith(RobolectricTestRunner.class)
+public class InfoFragmentTest {
+
+    @After
+    public void leaveNothingBehind() throws Exception {
+        ForceBench.freshProcess();
+    }
+
+    /** Picks the row with that text in the open list dialog. */
+    private static void choose(String item) {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ListAdapter rows = dialog.getListView().getAdapter();
+        for (int i = 0; i < rows.getCount(); i++) {
+            if (item.equals(rows.getItem(i).toString())) {
+                shadowOf(dialog).clickOnItem(i);
+                Phone.idle(0);
+                return;
+            }
+        }
+        throw new AssertionError("no " + item);
+    }
+
+    @Test
+    public void reportFieldsGoIntoTheReportData() throws Exception {
+        MainActivity activity = ForceBench.start(ForceBench.box("Force-SIM01")).get();
+        Phone.tap(activity.findViewById(R.id.rb_info));
+        View info = page(activity, InfoFragment.class);
+        type(info, R.id.et_KHMC, "ACME");
+        type(info, R.id.et_YQMC, "Press");
+        type(info, R.id.et_XH, "P-1");
+        type(info, R.id.et_CCBH, "C-9");
+        type(info, R.id.et_JDY, "Li");
+        type(info, R.id.et_HYY, "Wang");
+        type(info, R.id.et_SCCJ, "Works");
+        type(info, R.id.et_CCDD, "Lab 2");
+        Phone.tap(info.findViewById(R.id.et_WD));
+        choose("30.5");
+        Phone.tap(info.findViewById(R.id.et_SD));
+        choose("65");
+        Phone.tap(info.findViewById(R.id.et_JDRQ));
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(2024, 2, 5);
+        Phone.tap(date.getButton(DatePickerDialog.BUTTON_POSITIVE));
+        Phone.tap(info.findViewById(R.id.tv_CCYJ));     // the .xls files in pton/
+        choose("biao_tmp.xls");
+
+        AllReportData report = activity.getReportData();
+        ReportFactoryDataBean f = report.factoryInfo;
+        assertEquals("ACME Press P-1 C-9 Li Wang Works Lab 2", f.getKHMC() + " " + f.getYQMC() + " " + f.getXH() + " " + f.getCCBH()
+                + " " + f.getJDY() + " " + f.getHYY() + " " + f.getSCCJ() + " " + f.getCCDD());
+        assertEquals("30.5 65 2024/3/5 biao_tmp.xls N", f.getWD() + " " + f.getSD() + " " + f.getJDRQ() + " " + f.getCCYJ() + " " + f.getDW());
+        assertEquals("BK-2 S001 1000 N", report.forceInfo.getSensorName() + " " + report.forceInfo.getSensorBH()
+                + " " + report.forceInfo.getSensorLC() + " " + report.forceInfo.getDW());
+    }
+}
