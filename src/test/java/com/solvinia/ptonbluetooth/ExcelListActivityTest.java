@@ -12,7 +12,6 @@ import com.solvinia.ptonbluetooth.sim.Phone;
 import com.solvinia.ptonbluetooth.sim.SimulatedBox;
 import com.solvinia.ptonbluetooth.tools.ExportExcel;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,14 +36,8 @@ public class ExcelListActivityTest {
     private final SimulatedBox box = new SimulatedBox("Force-SIM01", "00:11:22:33:AA:01");
 
     @Before
-    public void freshProcess() {
-        MainFlowTest.freshProcess();
+    public void sensor() {
         box.addSensor("1", "BK-2", "S001", "1000", "N", "2");
-    }
-
-    @After
-    public void hangUp() {
-        MainFlowTest.hangUp(box);
     }
 
     @Test

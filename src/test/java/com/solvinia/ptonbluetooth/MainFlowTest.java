@@ -1,7 +1,5 @@
 package com.solvinia.ptonbluetooth;
 
-import android.bluetooth.BluetoothGatt;
-import android.bluetooth.BluetoothManager;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -9,22 +7,17 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.solvinia.ptonbluetooth.dlg.BaseChooseSensorFragment;
 import com.solvinia.ptonbluetooth.dlg.ChooseDeviceFragment;
 import com.solvinia.ptonbluetooth.dlg.ChooseSensorFragment;
 import com.solvinia.ptonbluetooth.fragment.RegularFragment;
 import com.solvinia.ptonbluetooth.sim.Phone;
 import com.solvinia.ptonbluetooth.sim.SimulatedBox;
-import com.solvinia.ptonbluetooth.tools.DataHelper;
 import com.solvinia.ptonbluetooth.tools.DeviceHelper;
-import com.solvinia.ptonbluetooth.tools.SensorPara;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -41,30 +34,9 @@ public class MainFlowTest {
 
     @Before
     public void box() {
-        freshProcess();
         box = new SimulatedBox("Force-SIM01", "00:11:22:33:AA:01");
         box.addSensor("1", "BK-2", "S001", "1000", "N", "2");
         box.addSensor("41", "GS-50", "D007", "50", "mm", "3");
-    }
-
-    /** The phone drops the connection, so a stream still running sends nothing into the next test. */
-    @After
-    public void hangUp() {
-        hangUp(box);
-    }
-
-    /** Static state as a new process starts with it (Robolectric keeps statics from test to test). */
-    static void freshProcess() {
-        SensorPara.setSelSensor(null);
-        BaseChooseSensorFragment.mSensorBeans.clear();
-        DataHelper.mCurDevice = null;
-    }
-
-    static void hangUp(SimulatedBox box) {
-        BluetoothManager manager = RuntimeEnvironment.getApplication().getSystemService(BluetoothManager.class);
-        for (BluetoothGatt gatt : shadowOf(manager.getAdapter().getRemoteDevice(box.getAddress())).getBluetoothGatts()) {
-            gatt.close();
-        }
     }
 
     @Test

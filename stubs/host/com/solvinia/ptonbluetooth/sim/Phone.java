@@ -14,6 +14,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.FileProvider;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -21,7 +22,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.solvinia.ptonbluetooth.MainActivity;
+import com.solvinia.ptonbluetooth.dlg.BaseChooseSensorFragment;
 import com.solvinia.ptonbluetooth.tools.BluetoothService;
+import com.solvinia.ptonbluetooth.tools.DataHelper;
+import com.solvinia.ptonbluetooth.tools.DeviceHelper;
+import com.solvinia.ptonbluetooth.tools.SensorPara;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -32,14 +37,17 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
 
 public class Phone {
 
-    /** Prepares the phone and starts MainActivity through its real lifecycle. */
+    /** Prepares the phone and starts MainActivity through its real lifecycle, in a new process. */
     public static ActivityController<MainActivity> start() {
+        newProcess();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.BLUETOOTH,
@@ -53,6 +61,29 @@ public class Phone {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         idle(0);
         return controller;
+    }
+
+    /**
+     * What a new process starts with. Robolectric keeps statics from one run to the next: the chosen device and
+     * sensor, the sensor list, the link of DeviceHelper to the last run's service, the exit flag and FileProvider's
+     * roots, cached from the last run's storage folder.
+     */
+    private static void newProcess() {
+        SensorPara.setSelSensor(null);
+        BaseChooseSensorFragment.mSensorBeans.clear();
+        DataHelper.mCurDevice = null;
+        DataHelper.changeCmdForNewDev();
+        DeviceHelper.getInstance().init(null);
+        try {
+            Field exit = MainActivity.class.getDeclaredField("isExit");
+            exit.setAccessible(true);
+            exit.set(null, false);
+            Field roots = FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Lets the main looper's clock run on by ms, running what falls due. */

@@ -87,14 +87,13 @@ public class DistanceChartFragment extends BaseFragment {
     private void registerReceiver(){
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.example.bluetooth.le.ACTION_DATA_AVAILABLE");
-        // Registered on the application context, so onPause and onDestroyView must unregister
-        // through that same context.
+        // Registered on the application context, so onDestroyView must unregister through that
+        // same context.
         getActivity().getApplicationContext().registerReceiver(receiver, filter);
     }
     @Override
     public void onPause() {
         super.onPause();
-        getActivity().getApplicationContext().unregisterReceiver(receiver);
     }
 
     public DistanceChartFragment() {

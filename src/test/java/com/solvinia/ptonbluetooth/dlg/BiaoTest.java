@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,7 +36,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Calibration of force, torque and distance sensors (BiaoFragment, BiaoDistanceFragment), from the sensor editor. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {PhoneToast.class, PhoneReceiver.class})
 public class BiaoTest {
 
     static String cell(View table, String tag) {

@@ -11,7 +11,6 @@ import com.solvinia.ptonbluetooth.sim.SimulatedBox;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -26,7 +25,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The sensor editors opened from the sensor chooser: view, edit, add, delete. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {PhoneToast.class, PhoneReceiver.class})
 public class EditSensorTest {
 
     @Test

@@ -7,7 +7,6 @@ import com.solvinia.ptonbluetooth.R;
 import com.solvinia.ptonbluetooth.sim.Phone;
 import com.solvinia.ptonbluetooth.sim.SimulatedBox;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,11 +18,6 @@ import static org.junit.Assert.assertEquals;
 /** The big-value tab (BigValueFragment) of a ForceP box, from the app's start with the simulated box. */
 @RunWith(RobolectricTestRunner.class)
 public class BigValueFragmentTest {
-
-    @After
-    public void leaveNothingBehind() throws Exception {
-        ForceBench.freshProcess();
-    }
 
     private static String shown(View page) {
         return text(page, R.id.bigVal1Text) + " " + text(page, R.id.tv_bigVal1) + ", " + text(page, R.id.bigVal2Text) + " " + text(page, R.id.tv_bigVal2);

@@ -12,7 +12,6 @@ import com.solvinia.ptonbluetooth.R;
 import com.solvinia.ptonbluetooth.sim.Phone;
 import com.solvinia.ptonbluetooth.sim.SimulatedBox;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,11 +32,6 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ChartFragmentTest {
-
-    @After
-    public void leaveNothingBehind() throws Exception {
-        ForceBench.freshProcess();
-    }
 
     private final SimulatedBox box = ForceBench.box("Force-SIM01");
 

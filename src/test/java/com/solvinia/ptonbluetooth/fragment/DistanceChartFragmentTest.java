@@ -13,7 +13,9 @@ import com.solvinia.ptonbluetooth.sim.SimulatedBox;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -62,5 +64,28 @@ public class DistanceChartFragmentTest extends SensorPages {
         tap(page, R.id.btn_openExcel);
         Intent list = shadowOf(activity).getNextStartedActivity();
         assertEquals(ExcelListActivity.class.getName(), list.getComponent().getClassName());
+    }
+
+    @Test
+    public void leavingForTheExcelListAndBackTwiceKeepsTheChartReceiving() {
+        SimulatedBox box = box();
+        ActivityController<MainActivity> main = Phone.startAndConnect(box);
+        choose(main.get(), 0);
+        Phone.tap(main.get().findViewById(R.id.rb_chart));
+        View page = page(main.get());
+        for (int visit = 1; visit <= 2; visit++) {
+            tap(page, R.id.btn_openExcel);
+            Intent intent = shadowOf(main.get()).getNextStartedActivity();
+            main.pause();
+            ActivityController<ExcelListActivity> list = Robolectric.buildActivity(ExcelListActivity.class, intent).setup();
+            main.stop();
+            list.pause();       // back
+            main.restart().resume();
+            list.stop().destroy();
+
+            box.setInput("41", visit, 0);
+            Phone.idle(300);
+            assertEquals("visit " + visit, visit + ".000", text(page, R.id.tv_disVal));
+        }
     }
 }

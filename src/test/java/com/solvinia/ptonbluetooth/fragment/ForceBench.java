@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
-import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,9 +15,6 @@ import com.solvinia.ptonbluetooth.R;
 import com.solvinia.ptonbluetooth.dlg.ChooseSensorFragment;
 import com.solvinia.ptonbluetooth.sim.Phone;
 import com.solvinia.ptonbluetooth.sim.SimulatedBox;
-import com.solvinia.ptonbluetooth.tools.DataHelper;
-import com.solvinia.ptonbluetooth.tools.DeviceHelper;
-import com.solvinia.ptonbluetooth.tools.SensorPara;
 import com.solvinia.ptonbluetooth.widget.CustomBubbleDialogItem;
 
 import org.robolectric.RuntimeEnvironment;
@@ -27,10 +23,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import jxl.Sheet;
 import jxl.Workbook;
@@ -53,28 +47,12 @@ final class ForceBench {
 
     /** Starts the app, connects to the box and chooses its first sensor. */
     static ActivityController<MainActivity> start(SimulatedBox box) throws Exception {
-        freshProcess();
         ActivityController<MainActivity> controller = Phone.startAndConnect(box);
         View root = Phone.dialog(controller.get(), ChooseSensorFragment.class).getDialog().getWindow().getDecorView();
         Phone.tapRow((RecyclerView) root.findViewById(R.id.recycler_view), 0);
         Phone.tap(root.findViewById(R.id.btn_confirm));
         Phone.idle(300);
         return controller;
-    }
-
-    /**
-     * What a new process starts with: no device, no sensor, no link, no cached file roots. These statics outlive a test in
-     * the one JVM: a stale sensor makes the next start send "12:" through the last test's link to the last test's box,
-     * and FileProvider keeps the last test's storage folder.
-     */
-    static void freshProcess() throws Exception {
-        SensorPara.setSelSensor(null);
-        DataHelper.mCurDevice = null;
-        DataHelper.changeCmdForNewDev();
-        DeviceHelper.getInstance().init(null);
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     /** The shown page of that class. */

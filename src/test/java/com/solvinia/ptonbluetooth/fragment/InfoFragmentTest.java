@@ -11,7 +11,6 @@ import com.solvinia.ptonbluetooth.model.AllReportData;
 import com.solvinia.ptonbluetooth.model.ReportFactoryDataBean;
 import com.solvinia.ptonbluetooth.sim.Phone;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,11 +25,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** The info tab (InfoFragment): the report fields that the exports take, from the app's start with the simulated box. */
 @RunWith(RobolectricTestRunner.class)
 public class InfoFragmentTest {
-
-    @After
-    public void leaveNothingBehind() throws Exception {
-        ForceBench.freshProcess();
-    }
 
     /** Picks the row with that text in the open list dialog. */
     private static void choose(String item) {

@@ -7,7 +7,6 @@ import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
-import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,12 +20,9 @@ import com.solvinia.ptonbluetooth.dlg.ChooseMultSensorFragment;
 import com.solvinia.ptonbluetooth.dlg.MultStatisticsFragment;
 import com.solvinia.ptonbluetooth.sim.Phone;
 import com.solvinia.ptonbluetooth.sim.SimulatedBox;
-import com.solvinia.ptonbluetooth.tools.DataHelper;
 import com.solvinia.ptonbluetooth.tools.SDUtil;
-import com.solvinia.ptonbluetooth.tools.SensorPara;
 import com.solvinia.ptonbluetooth.widget.CustomBubbleDialogItem;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,12 +34,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 
 import jxl.Sheet;
 import jxl.Workbook;
@@ -60,17 +54,6 @@ public class MultChannelPagesTest {
     private final List<String> sent = new ArrayList<>();
     private final StringBuilder partial = new StringBuilder();
     private MainActivity activity;
-
-    @Before
-    public void freshProcess() throws Exception {
-        // These statics outlive a test in this JVM; a phone starting the app anew has neither.
-        DataHelper.mCurDevice = null;
-        SensorPara.setSelSensor(null);
-        // FileProvider keeps the first external-storage root it saw; each test has its own.
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
-    }
 
     /** Six force sensors (1000 N, 2 decimals) and the concentricity pair 91/92 (mm, 3 decimals). */
     private SimulatedBox box(String type) {

@@ -12,7 +12,6 @@ import com.solvinia.ptonbluetooth.dlg.StatisticsFragment;
 import com.solvinia.ptonbluetooth.sim.Phone;
 import com.solvinia.ptonbluetooth.sim.SimulatedBox;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,11 +36,6 @@ import static org.junit.Assert.assertTrue;
 /** The test page of a force sensor (RegularFragment), from the app's start with the simulated box. */
 @RunWith(RobolectricTestRunner.class)
 public class RegularFragmentTest {
-
-    @After
-    public void leaveNothingBehind() throws Exception {
-        ForceBench.freshProcess();
-    }
 
     private final SimulatedBox box = ForceBench.box("Force-SIM01");
 

@@ -3,7 +3,6 @@ package com.solvinia.ptonbluetooth.fragment;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.support.v4.app.Fragment;
-import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,17 +14,12 @@ import com.solvinia.ptonbluetooth.dlg.ChooseSensorFragment;
 import com.solvinia.ptonbluetooth.sim.Phone;
 import com.solvinia.ptonbluetooth.sim.SimulatedBox;
 import com.solvinia.ptonbluetooth.tools.SDUtil;
-import com.solvinia.ptonbluetooth.tools.SensorPara;
 import com.solvinia.ptonbluetooth.widget.CustomBubbleDialogItem;
 
-import org.junit.After;
-import org.junit.Before;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.lang.reflect.Field;
-import java.util.Map;
 
 import jxl.Cell;
 import jxl.Sheet;
@@ -38,19 +32,6 @@ import static org.junit.Assert.assertFalse;
  * Chooser rows: 0 distance 41, 1 angle 55, 2 rotating 81, 3 impact 77.
  */
 public abstract class SensorPages {
-
-    /**
-     * Each test is a new app process: no sensor chosen, and FileProvider's roots not cached from another
-     * test's storage folder (Robolectric gives each test its own).
-     */
-    @Before
-    @After
-    public void newProcess() throws Exception {
-        SensorPara.setSelSensor(null);
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
-    }
 
     static SimulatedBox box() {
         SimulatedBox box = new SimulatedBox("Force-SIM01", "00:11:22:33:AA:01");

@@ -1,5 +1,5 @@
 // Stands in for the phone's text toast: an app targeting SDK 28 gets the old toast view (a LinearLayout holding the message TextView), which Robolectric's ShadowToast does not build.
-package com.solvinia.ptonbluetooth.dlg;
+package com.solvinia.ptonbluetooth.sim;
 
 import android.content.Context;
 import android.widget.LinearLayout;

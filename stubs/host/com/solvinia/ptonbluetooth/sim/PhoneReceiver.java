@@ -1,5 +1,5 @@
 // Stands in for the phone's delivery of broadcasts: like the phone's LoadedApk, it drops a broadcast that reaches a receiver after the receiver was unregistered, which Robolectric still delivers.
-package com.solvinia.ptonbluetooth.dlg;
+package com.solvinia.ptonbluetooth.sim;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
