@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowBluetoothGatt;
 
 import java.io.ByteArrayOutputStream;
 import java.math.BigDecimal;
+import java.util.AbstractList;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -188,6 +189,22 @@ public class SimulatedBox {
     /** 收到的命令行，按到达顺序（不含 '\n'） */
     public List<String> getCommands() {
         return commands;
+    }
+
+    /** 从此刻起收到的命令行，随收随增 */
+    public List<String> commandsFromNow() {
+        final int from = commands.size();
+        return new AbstractList<String>() {
+            @Override
+            public String get(int index) {
+                return commands.get(from + index);
+            }
+
+            @Override
+            public int size() {
+                return commands.size() - from;
+            }
+        };
     }
 
     /** 电量百分比；连接后推送 "13:<pct>" */

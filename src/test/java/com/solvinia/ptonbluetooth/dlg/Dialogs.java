@@ -1,10 +1,6 @@
 package com.solvinia.ptonbluetooth.dlg;
 
 import android.app.AlertDialog;
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothGatt;
-import android.bluetooth.BluetoothGattCallback;
-import android.bluetooth.BluetoothGattCharacteristic;
 import android.content.DialogInterface;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
@@ -17,9 +13,7 @@ import com.solvinia.ptonbluetooth.sim.Phone;
 import com.solvinia.ptonbluetooth.sim.SimulatedBox;
 
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowBluetoothGatt;
 
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -30,26 +24,7 @@ class Dialogs {
 
     /** The lines the app writes to the box from now on, caught on their way to it. */
     static List<String> listen(SimulatedBox box) {
-        List<BluetoothGatt> gatts = shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(box.getAddress())).getBluetoothGatts();
-        ShadowBluetoothGatt gatt = shadowOf(gatts.get(gatts.size() - 1));
-        BluetoothGattCallback toBox = gatt.getGattCallback();
-        List<String> lines = new ArrayList<>();
-        StringBuilder line = new StringBuilder();
-        gatt.setGattCallback(new BluetoothGattCallback() {
-            @Override
-            public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
-                for (char ch : new String(c.getValue(), StandardCharsets.UTF_8).toCharArray()) {
-                    if (ch != '\n') {
-                        line.append(ch);
-                    } else {
-                        lines.add(line.toString());
-                        line.setLength(0);
-                    }
-                }
-                toBox.onCharacteristicWrite(g, c, status);
-            }
-        });
-        return lines;
+        return box.commandsFromNow();
     }
 
     /** The lines that start with prefix. */

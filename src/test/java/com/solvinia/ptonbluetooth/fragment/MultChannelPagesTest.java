@@ -1,10 +1,6 @@
 package com.solvinia.ptonbluetooth.fragment;
 
 import android.app.Dialog;
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothGatt;
-import android.bluetooth.BluetoothGattCallback;
-import android.bluetooth.BluetoothGattCharacteristic;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -26,15 +22,11 @@ import com.solvinia.ptonbluetooth.widget.CustomBubbleDialogItem;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowBluetoothDevice;
-import org.robolectric.shadows.ShadowBluetoothGatt;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -51,8 +43,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class MultChannelPagesTest {
     /** Command lines the app wrote to the box since the connection. */
-    private final List<String> sent = new ArrayList<>();
-    private final StringBuilder partial = new StringBuilder();
+    private List<String> sent;
     private MainActivity activity;
 
     /** Six force sensors (1000 N, 2 decimals) and the concentricity pair 91/92 (mm, 3 decimals). */
@@ -67,24 +58,7 @@ public class MultChannelPagesTest {
     /** Starts and connects the app, then records what it writes to the box. */
     private void connect(SimulatedBox box) {
         activity = Phone.startAndConnect(box).get();
-        ShadowBluetoothDevice device = Shadow.extract(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(box.getAddress()));
-        List<BluetoothGatt> gatts = device.getBluetoothGatts();
-        ShadowBluetoothGatt gatt = Shadow.extract(gatts.get(gatts.size() - 1));
-        final BluetoothGattCallback relay = gatt.getGattCallback();
-        gatt.setGattCallback(new BluetoothGattCallback() {
-            @Override
-            public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
-                for (char ch : new String(c.getValue(), StandardCharsets.UTF_8).toCharArray()) {
-                    if (ch != '\n') {
-                        partial.append(ch);
-                    } else {
-                        sent.add(partial.toString());
-                        partial.setLength(0);
-                    }
-                }
-                relay.onCharacteristicWrite(g, c, status);
-            }
-        });
+        sent = box.commandsFromNow();
     }
 
     /** In the multi sensor chooser: ticks the rows, confirms. */
