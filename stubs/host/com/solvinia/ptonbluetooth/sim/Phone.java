@@ -26,6 +26,7 @@ import com.solvinia.ptonbluetooth.dlg.BaseChooseSensorFragment;
 import com.solvinia.ptonbluetooth.tools.BluetoothService;
 import com.solvinia.ptonbluetooth.tools.DataHelper;
 import com.solvinia.ptonbluetooth.tools.DeviceHelper;
+import com.solvinia.ptonbluetooth.tools.ExportExcel;
 import com.solvinia.ptonbluetooth.tools.SensorPara;
 
 import org.robolectric.Robolectric;
@@ -65,11 +66,12 @@ public class Phone {
 
     /**
      * What a new process starts with. Robolectric keeps statics from one run to the next: the chosen device and
-     * sensor, the sensor list, the link of DeviceHelper to the last run's service, the exit flag and FileProvider's
-     * roots, cached from the last run's storage folder.
+     * sensor, the sensor list, the link of DeviceHelper to the last run's service, the exit flag, the certificate
+     * template and FileProvider's roots, cached from the last run's storage folder.
      */
     private static void newProcess() {
         SensorPara.setSelSensor(null);
+        ExportExcel.setJianTemplate("tmp.xls");
         BaseChooseSensorFragment.mSensorBeans.clear();
         DataHelper.mCurDevice = null;
         DataHelper.changeCmdForNewDev();

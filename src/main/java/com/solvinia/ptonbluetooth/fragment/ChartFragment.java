@@ -170,17 +170,19 @@ public class ChartFragment extends BaseFragment implements CommonPopupWindow.Vie
                 final String data = intent.getStringExtra("com.example.bluetooth.le.EXTRA_DATA");
                 int cmdCode = mDeviceHelper.GetDeviceCMDType(data);
                 switch (cmdCode) {
-                    // Only command type 12 updates the display; every other type is ignored.
+                    // Command types 12 and 124 (a Torque box) update the display; every other
+                    // type is ignored.
                     case 12:
+                    case 124:
                         // The plus sign is escaped because split takes a regex. For "a+b", strs[0]
-                        // is the current reading and strs[1] is the maximum reported by the
-                        // device.
+                        // is the current reading; strs[1] is the maximum reported by the device
+                        // for 12, but no maximum for 124.
                         String[] strs = data.split("\\+");
                         double val = mDeviceHelper.GetData(strs[0]);
                         realAdVal = val;
                         realDeviceVal = realAdVal;
 
-                        if (strs.length > 1) {
+                        if (strs.length > 1 && cmdCode == 12) {
                             // Double.parseDouble throws NumberFormatException if the second part
                             // is not numeric.
                             maxDeviceVal = Double.parseDouble(strs[1]);

@@ -26,6 +26,7 @@ import com.solvinia.ptonbluetooth.model.ReportDisDataBean;
 import com.solvinia.ptonbluetooth.model.ReportFactoryDataBean;
 import com.solvinia.ptonbluetooth.model.ReportForceDataBean;
 import com.solvinia.ptonbluetooth.model.ReportRotatingDataBean;
+import com.solvinia.ptonbluetooth.tools.ExportExcel;
 import com.solvinia.ptonbluetooth.tools.ObjectHelper;
 import com.solvinia.ptonbluetooth.tools.SDUtil;
 import com.solvinia.ptonbluetooth.tools.SensorPara;
@@ -362,8 +363,9 @@ public class InfoFragment extends BaseFragment {
         builder.setIcon(android.R.drawable.ic_dialog_info);
         builder.setItems(items, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int i) {
-                // Only the file name is kept, not its directory.
+                // Only the file name is kept, not its directory; the certificate export copies it.
                 tv_CCYJ.setText(items[i]);
+                ExportExcel.setJianTemplate(items[i]);
             }
         });
         builder.show();

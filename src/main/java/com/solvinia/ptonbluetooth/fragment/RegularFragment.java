@@ -716,6 +716,7 @@ public class RegularFragment extends BaseFragment implements CommonPopupWindow.V
                 }
                 tableIndex = "1";
                 setTableData(tableIndex);
+                tvCiShu.setText(tableIndex + "/3");
                 dialog.dismiss();
             }
         }).setNegativeButton(getString(R.string.j_guanbi), new DialogInterface.OnClickListener() {
@@ -966,10 +967,9 @@ public class RegularFragment extends BaseFragment implements CommonPopupWindow.V
                         ReportExcelBeans.add(bean);
                     }
                 } else if (cmdType == 118) { // 负荷速率
-                    String strDat = mDeviceHelper.GetDataString(strDatas);
-                    // The load rate is shown exactly as the device sent it, with no unit
-                    // conversion.
-                    tv_load_rateVal.setText(strDat);
+                    // The load rate comes in the sensor's unit and is shown in the chosen unit,
+                    // like the live value.
+                    tv_load_rateVal.setText(GetUnitVal(mDeviceHelper.GetData(strDatas)));
                 }
             } else if ("Fragment_Jian_Change_Unit".equals(action)) {
                 String strOption = intent.getStringExtra("com.example.bluetooth.le.EXTRA_DATA");

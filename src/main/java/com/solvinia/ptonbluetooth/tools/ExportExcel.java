@@ -776,7 +776,8 @@ public class ExportExcel {
 	}
 
 	/**
-	 * Same rules as GetBiaoBeanModelValue, applied to statistics rows.
+	 * Same rules as GetBiaoBeanModelValue, applied to statistics rows; a deviation without
+	 * readings ("NaN%") is blank too.
 	 */
 	public static String GetCheckBeanModelValue(String Key, StatisticsBean mSensor, Class<StatisticsBean> tmp) {
 		try {
@@ -784,7 +785,7 @@ public class ExportExcel {
 			Method m = tmp.getMethod("get" + Key);
 			m.setAccessible(true);
 			String tmpDes = m.invoke(mSensor).toString();
-			if (tmpDes == null || "NaN".equals(tmpDes)) {
+			if (tmpDes == null || tmpDes.startsWith("NaN")) {
 				tmpDes = "";
 			}
 			return tmpDes;

@@ -84,6 +84,18 @@ public class ChartFragmentTest {
     }
 
     @Test
+    public void torqueBoxMovesTheChartWith124FramesWhoseSecondFieldIsNoPeak() throws Exception {
+        SimulatedBox torque = new SimulatedBox("Torque-SIM01", "00:11:22:33:AA:08");
+        torque.addSensor("1", "TQ-5", "T01", "50", "Nm", "2");
+        torque.setInput("1", 12);
+        View page = chart(ForceBench.start(torque).get());
+        assertEquals("12.00 Nm max 12.00 chart 12.0", shown(page));
+        torque.setInput("1", -5);     // "124:-5.00+1"
+        Phone.idle(200);
+        assertEquals("-5.00 Nm max 12.00 chart -5.0", shown(page));
+    }
+
+    @Test
     public void leavingForTheExcelListAndBackTwiceKeepsTheChartReceiving() throws Exception {
         box.setInput("1", 10);
         ActivityController<MainActivity> main = ForceBench.start(box);

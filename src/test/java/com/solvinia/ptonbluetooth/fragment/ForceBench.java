@@ -63,8 +63,11 @@ final class ForceBench {
         throw new AssertionError(type.getSimpleName() + " is not shown:\n" + Phone.screenText(activity));
     }
 
+    /** The text as the screen shows it, after the view's transformation (e.g. all caps). */
     static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
+        TextView view = root.findViewById(id);
+        return view.getTransformationMethod() == null ? view.getText().toString()
+                : view.getTransformationMethod().getTransformation(view.getText(), view).toString();
     }
 
     static void type(View root, int id, String text) {

@@ -7,6 +7,7 @@ import android.widget.ListAdapter;
 
 import com.solvinia.ptonbluetooth.MainActivity;
 import com.solvinia.ptonbluetooth.R;
+import com.solvinia.ptonbluetooth.dlg.StatisticsFragment;
 import com.solvinia.ptonbluetooth.model.AllReportData;
 import com.solvinia.ptonbluetooth.model.ReportFactoryDataBean;
 import com.solvinia.ptonbluetooth.sim.Phone;
@@ -71,5 +72,11 @@ public class InfoFragmentTest {
         assertEquals("30.5 65 2024/3/5 biao_tmp.xls N", f.getWD() + " " + f.getSD() + " " + f.getJDRQ() + " " + f.getCCYJ() + " " + f.getDW());
         assertEquals("BK-2 S001 1000 N", report.forceInfo.getSensorName() + " " + report.forceInfo.getSensorBH()
                 + " " + report.forceInfo.getSensorLC() + " " + report.forceInfo.getDW());
+
+        // the certificate from the statistics dialog is filled from the picked basis
+        Phone.tap(activity.findViewById(R.id.rb_regular));
+        Phone.tap(page(activity, RegularFragment.class).findViewById(R.id.btn_statistics));
+        Phone.tap(Phone.dialog(activity, StatisticsFragment.class).getDialog().findViewById(R.id.btn_confirm));
+        assertEquals("标定记录表", ForceBench.sheet(ForceBench.written("JianFile")).getCell(0, 0).getContents());
     }
 }

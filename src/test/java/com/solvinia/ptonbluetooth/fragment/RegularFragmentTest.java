@@ -167,8 +167,11 @@ public class RegularFragmentTest {
         pick("1");
         assertEquals(Arrays.asList("165.50", "331.00", ""), column(page, "et_resultN_1").subList(0, 3));
 
+        Phone.tap(page.findViewById(R.id.ll_cishu));
+        pick("3");
         Phone.tap(page.findViewById(R.id.btn_record_reset));
         button(AlertDialog.BUTTON_POSITIVE);
+        assertEquals("1/3", text(page, R.id.tvCiShu));
         assertEquals(Arrays.asList("", "", "", "", "", "", "", "", "", ""), column(page, "et_resultN_1"));
     }
 
@@ -182,6 +185,13 @@ public class RegularFragmentTest {
         box.setInput("1", 300);     // +200 N in the box's next 0.5 s
         Phone.idle(600);
         assertEquals("400.00 N/s", text(page, R.id.tv_load_rateVal) + " " + text(page, R.id.tv_load_rateUnit));
+        Phone.tap(page.findViewById(R.id.tv_selectUnit));
+        pick("kN");
+        box.setInput("1", 500);     // +200 N again
+        Phone.idle(600);
+        assertEquals("0.40000 kN/s", text(page, R.id.tv_load_rateVal) + " " + text(page, R.id.tv_load_rateUnit));
+        Phone.tap(page.findViewById(R.id.tv_selectUnit));
+        pick("N");
         Thread.sleep(1100);
         Phone.idle(1000);
         assertTrue(text(page, R.id.tv_timecount), text(page, R.id.tv_timecount).matches("[1-9]\\d*s"));

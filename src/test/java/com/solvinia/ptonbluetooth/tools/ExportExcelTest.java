@@ -50,6 +50,7 @@ public class ExportExcelTest {
     public void certificateFillsFactorySensorsAndBothTables() throws Exception {
         AllReportData data = reportData();
         data.forceData = checkRows("100", "101.5", "99.5", "100.5");
+        data.forceData.get(1).setPoint("200");     // a point without readings
         data.disData = checkRows("10", "10.2", "", "");
         data.disInfo = new ReportDisDataBean();
         data.disInfo.setSensorName("DS-1");
@@ -67,7 +68,7 @@ public class ExportExcelTest {
         assertEquals("100", s.getCell(1, 15).getContents());
         assertEquals("101.5", s.getCell(2, 15).getContents());
         assertEquals("100.5", s.getCell(5, 15).getContents());
-        assertEquals("", s.getCell(1, 16).getContents());
+        assertEquals("200||", s.getCell(1, 16).getContents() + "|" + s.getCell(2, 16).getContents() + "|" + s.getCell(7, 16).getContents());
         assertEquals("mm", s.getCell(4, 29).getContents());
         assertEquals("10.2", s.getCell(1, 31).getContents());
     }
