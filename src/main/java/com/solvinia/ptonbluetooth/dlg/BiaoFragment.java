@@ -641,7 +641,10 @@ public class BiaoFragment extends BaseDialogFragment {
 
                 bean.setAvgValue(mBiaoData[n].get(i).getAvgValue() / adTolmd);
 
-                list.add(bean);
+                // Rows with a point but no reading (no average) are left out of the slope chain.
+                if (!"".equals(mBiaoData[n].get(i).getAvgValueString())) {
+                    list.add(bean);
+                }
             }
 
 

@@ -146,10 +146,11 @@ public class ChooseMultSensorFragment extends BaseChooseSensorFragment {
             //同心度传感器与力传感器不能混选，且选中数量不能超过通道数
             if ((getSelStatus() == SENSORSELECT.CONCENTRICITY || getSelStatus() == SENSORSELECT.MULT_CONCENTRICITY) && (mSensorBeans.get(position) instanceof ForceSensorBean)
                     || ((getSelStatus() == SENSORSELECT.FORCE || getSelStatus() == SENSORSELECT.MULT_FORCE) && (mSensorBeans.get(position) instanceof  ConcentricitySensorBean))
-                    || getSelCount() > DataHelper.getMultSelDeviceChannelNum()-1)
+                    || (!mSensorBeans.get(position).isChecked() && getSelCount() > DataHelper.getMultSelDeviceChannelNum()-1))
             {
               // A refused toggle leaves the checks and the selection untouched. For example, with
-              // 4 channels the count check refuses once getSelCount() returns 4 or more.
+              // 4 channels the count check refuses a tick once getSelCount() returns 4 or more; an
+              // untick is never refused for the count.
               Toast toast = Toast.makeText(getActivity(), getString(R.string.select_sensor_notok), Toast.LENGTH_SHORT);
               toast.setGravity(Gravity.BOTTOM,0, 0);
               toast.show();

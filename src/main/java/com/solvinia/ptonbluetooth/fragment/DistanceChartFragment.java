@@ -49,7 +49,7 @@ public class DistanceChartFragment extends BaseFragment {
     TextView tv_ch2_name;
     TextView tv_ch3_name;
 
-   // 1 unit:mm&mm/min ,2 unit:m&m/s
+   // 1 unit:mm&mm/min ,2 unit:m&m/min
     int unitState = 1;
     int senorXSW = 2;
     String DefaultSenorDW = "mm";
@@ -256,8 +256,6 @@ public class DistanceChartFragment extends BaseFragment {
                 else if("m".equals(unit))
                     unitState = 2;
                 String timeDW = "/min";
-                if("m".equals(unit))
-                    timeDW = "/s";
                 tv_disUnit.setText(unit);
                 tv_speedUnit.setText(unit+timeDW);
                 if(avgSpeedSt == 0)

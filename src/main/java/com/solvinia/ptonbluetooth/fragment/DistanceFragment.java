@@ -478,15 +478,14 @@ public class DistanceFragment extends BaseFragment {
 
 	private void changeUnit(String unit) {
 		tv_selectUnit.setText("单位" + unit);
-		// Only mm and m are convertible. mm speeds are per minute and m speeds per second. The
-		// average-speed unit is blank while a test is running.
+		// Only mm and m are convertible. Speeds are per minute in both. The average-speed unit is
+		// blank while a test is running.
 		if (unit.equals("mm") || unit.equals("m")) {
 			String speedSuffix = "/min";
 			if ("mm".equals(unit)) {
 				unitState = 1;
 			} else if ("m".equals(unit)) {
 				unitState = 2;
-				speedSuffix = "/s";
 			}
 
 			tv_disUnit.setText(unit);

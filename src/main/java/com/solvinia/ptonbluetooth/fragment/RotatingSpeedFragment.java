@@ -128,9 +128,11 @@ public class RotatingSpeedFragment extends BaseFragment implements CommonPopupWi
     /**
      * tv_lc is set before createBiaoTable because the table reads the range back from the view
      * text. changeUnit runs after senorXSW is updated so values are shown with the new decimals.
+     * The round on screen is saved first, so a re-show keeps its readings.
      */
     private void initSensor() {
         if (selectSensor != null) {
+            saveTableData(tableIndex);
             DefaultSenorXSW = ObjectHelper.toInt(selectSensor.getXSW());
             senorXSW = ObjectHelper.toInt(selectSensor.getXSW());
             DefaultSenorDW = selectSensor.getDW();

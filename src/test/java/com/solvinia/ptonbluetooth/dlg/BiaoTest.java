@@ -70,10 +70,11 @@ public class BiaoTest {
                 + cell(table, "et_point_3_0") + "\n" + cell(table, "et_point_4_0") + "\n" + cell(table, "et_point_5_0") + "\n"
                 + cell(table, "et_point_6_0"));
 
-        Phone.tap(table.findViewById(R.id.btn_save));   // nothing recorded: the box refuses the table
+        Phone.tap(table.findViewById(R.id.btn_save));   // nothing recorded: nothing is sent
         Dialogs.button(DialogInterface.BUTTON_POSITIVE);
         Phone.idle(300);
-        assertEquals(activity.getString(R.string.biao_j_biaodingchuanganqishibai), ShadowToast.getTextOfLatestToast());
+        assertEquals(activity.getString(R.string.biao_j_qingxianjilu), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, Dialogs.sent(wire, "8:").size());
         assertEquals(1, s.ratio.get(0).size());
 
         box.setInput("1", 3);    // a preload, taken away by zero

@@ -44,7 +44,7 @@ public class DistanceChartFragmentTest extends SensorPages {
 
         tap(page, R.id.tv_selectUnit);
         pick("m");
-        assertEquals("0.012345 m m/s", text(page, R.id.tv_disVal) + " " + text(page, R.id.tv_disUnit)
+        assertEquals("0.012345 m m/min", text(page, R.id.tv_disVal) + " " + text(page, R.id.tv_disUnit)
                 + " " + text(page, R.id.tv_speedUnit));
 
         tap(page, R.id.tv_setzero);

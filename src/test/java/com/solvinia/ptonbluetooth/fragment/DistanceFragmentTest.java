@@ -56,7 +56,8 @@ public class DistanceFragmentTest extends SensorPages {
         tap(page, R.id.tv_selectUnit);
         pick("m");
         Phone.idle(200);
-        assertEquals("0.012345 m", text(page, R.id.tv_disVal) + " " + text(page, R.id.tv_disUnit));
+        assertEquals("0.012345 m m/min", text(page, R.id.tv_disVal) + " " + text(page, R.id.tv_disUnit)
+                + " " + text(page, R.id.tv_avg_speedUnit));     // the box's speeds are per minute
 
         tap(page, R.id.tv_setzero);
         assertEquals("181:", last(box));

@@ -133,6 +133,7 @@ public class MultChannelPagesTest {
         SimulatedBox box = box("Force2CH");
         box.setInput("1", 120);
         box.setInput("2", 80);
+        box.setInput("3", 60);
         connect(box);
         ChooseMultSensorFragment chooser = Phone.dialog(activity, ChooseMultSensorFragment.class);
         RecyclerView list = chooser.getDialog().findViewById(R.id.recycler_view);
@@ -145,13 +146,15 @@ public class MultChannelPagesTest {
         assertEquals("不能选择该传感器", ShadowToast.getTextOfLatestToast());
         assertEquals("2 |1 | ", text(row(list, 0).findViewById(R.id.tv_device_index)) + "|"
                 + text(row(list, 1).findViewById(R.id.tv_device_index)) + "|" + text(row(list, 2).findViewById(R.id.tv_device_index)));
+        tick(list, 0);     // an untick at the channel count, then another sensor
+        tick(list, 2);
 
         Phone.tap(chooser.getDialog().findViewById(R.id.btn_confirm));
         Phone.idle(300);
-        assertEquals(Arrays.asList("49:2+2+1+1+0+0", "33:"), sent);
+        assertEquals(Arrays.asList("49:2+2+3+3+0+0", "33:"), sent);
         MultCHFragment page = page(MultCHFragment.class);
         assertTrue(page.isVisible());
-        assertEquals("80.00 120.00", text(page.tv_ch1_val) + " " + text(page.tv_ch2_val));
+        assertEquals("80.00 60.00", text(page.tv_ch1_val) + " " + text(page.tv_ch2_val));
         assertEquals("灵敏度", text(activity.findViewById(R.id.rb_chart)));
     }
 

@@ -51,7 +51,12 @@ public class RotatingSpeedFragmentTest extends SensorPages {
         assertEquals("1200.0", text(page, R.id.tv_realVal));
         tap(page, R.id.btn_record);
         assertEquals("1200.0", text(page, R.id.et_result2_1));
+        // the round's readings stay over a visit to the info tab and a new choice of the same sensor
+        Phone.tap(activity.findViewById(R.id.rb_info));
+        Phone.tap(activity.findViewById(R.id.rb_regular));
+        assertEquals("1200.0 1200.0", text(page, R.id.et_result1_1) + " " + text(page, R.id.et_result2_1));
         choose(activity, 2);
+        assertEquals("1200.0 1200.0", text(page, R.id.et_result1_1) + " " + text(page, R.id.et_result2_1));
         assertEquals("900.0 1499.8", text(page, R.id.tv_realVal) + " " + text(page, R.id.tv_maxVal));
     }
 }
