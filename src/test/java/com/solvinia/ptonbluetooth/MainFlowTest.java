@@ -12,6 +12,7 @@ import com.solvinia.ptonbluetooth.dlg.ChooseSensorFragment;
 import com.solvinia.ptonbluetooth.fragment.RegularFragment;
 import com.solvinia.ptonbluetooth.sim.Phone;
 import com.solvinia.ptonbluetooth.sim.SimulatedBox;
+import com.solvinia.ptonbluetooth.tools.DataHelper;
 import com.solvinia.ptonbluetooth.tools.DeviceHelper;
 
 import org.junit.Before;
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,6 +51,22 @@ public class MainFlowTest {
         View root = Phone.dialog(activity, ChooseDeviceFragment.class).getDialog().getWindow().getDecorView();
         assertEquals(1, ((RecyclerView) root.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
         assertTrue(Phone.texts(root).contains("Force-SIM01"));
+    }
+
+    @Test
+    public void scanningAgainForgetsTheCheckedRow() {
+        MainActivity activity = Phone.start().get();
+        Phone.idle(300);
+        box.advertise();
+        Phone.idle(0);
+        View root = Phone.dialog(activity, ChooseDeviceFragment.class).getDialog().getWindow().getDecorView();
+        Phone.tapRow((RecyclerView) root.findViewById(R.id.recycler_view), 0);
+        Phone.tap(root.findViewById(R.id.btn_scan));
+        Phone.idle(300);
+        new SimulatedBox("Force-SIM02", "00:11:22:33:AA:02").advertise();   // another box, in the same row
+        Phone.idle(0);
+        Phone.tap(root.findViewById(R.id.btn_confirm));
+        assertNull(DataHelper.mCurDevice);
     }
 
     @Test

@@ -481,7 +481,7 @@ public class BiaoDistanceFragment extends BaseDialogFragment {
         //循环查找上一个能输入的表格
         int maxRow = 10;
         if (row <= 1) {
-            row = maxRow;
+            row = maxRow + 1;
             col--;
 
             if (col < 0) {
@@ -534,7 +534,7 @@ public class BiaoDistanceFragment extends BaseDialogFragment {
             int maxRow = 10;
             int maxCol = 3;
             if (row >= maxRow) {
-                row = 1;
+                row = 0;
                 col++;
 
                 if (col > maxCol) {

@@ -475,7 +475,7 @@ public class BiaoFragment extends BaseDialogFragment {
             j--;
             if (j < 0)
                 return;
-            i = 10;
+            i = 11;
         }
         i--;
 
@@ -530,10 +530,10 @@ public class BiaoFragment extends BaseDialogFragment {
                 j++;
                 if (j > 3)
                     return;
-                i = 1;
+                i = 0;
             }
-            // Starting from row 10 itself, the next column is entered at row 2, because i is reset
-            // to 1 and then incremented.
+            // Starting from row 10 itself, the next column is entered at row 1, because i is reset
+            // to 0 and then incremented.
             i++;
             //下一个不为空
             for (int z = 2; z <= 50; z++) {
@@ -810,9 +810,9 @@ public class BiaoFragment extends BaseDialogFragment {
             }
 
             if (isTorque) {
-                // Direction 1 rows are sheet rows 18 to 27, and they are read only for torque
-                // devices.
-                for (int i = 18; i < 28; i++) {
+                // Direction 1 rows are sheet rows 18 to 27, as far as the sheet goes, and they are
+                // read only for torque devices.
+                for (int i = 18; i < 28 && i < Rows; i++) {
                     if (sheet.getCell(0, i).getContents().equals(""))
                         break;
 
@@ -919,10 +919,10 @@ public class BiaoFragment extends BaseDialogFragment {
             case R.id.dir_sel2:
                 //切换方向视图，先保存切换前方向的数据
 
-                int oldType = dir_sel1.isChecked() ? 1 : 0;
+                int oldType = btn_copy.getVisibility() == View.VISIBLE ? 1 : 0;
 
-                // By the time the click runs, the radio state has already switched, so the index
-                // opposite to the new selection is the direction being left.
+                // btn_copy is shown exactly while direction 1's rows are on screen, so its state
+                // gives the direction being left, also when the checked button is tapped again.
                 saveDataToList(mBiaoData[oldType]);
 
                 // After the previous rows are saved, the newly selected direction's list is shown.

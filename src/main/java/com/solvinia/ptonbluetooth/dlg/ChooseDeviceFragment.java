@@ -112,10 +112,11 @@ public class ChooseDeviceFragment extends BaseDialogFragment {
         btn_scan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The old results are cleared before a new scan so the list shows only devices
-                // reported by this scan.
+                // The old results and the checked row are cleared before a new scan so the list
+                // shows only devices reported by this scan.
                 if (chooseDeviceBeans != null) {
                     chooseDeviceBeans.clear();
+                    lastPosition = -1;
                     mAdapter.notifyDataSetChanged();
                 }
                 ((MainActivity) getActivity()).scanLeDevice(true);

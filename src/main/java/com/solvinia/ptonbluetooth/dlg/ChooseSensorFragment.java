@@ -83,10 +83,10 @@ public class ChooseSensorFragment extends BaseChooseSensorFragment {
   public void onClick(View view) {
     switch (view.getId()) {
       case R.id.btn_confirm:
-        // The listener is called before the status check, so it fires even when the status is
-        // OTHER. A result of -1 means no row is checked and nothing is reported.
+        // The listener is called before the status check, except when the status is OTHER, which
+        // is rejected below. A result of -1 means no row is checked and nothing is reported.
         int selIndex = getCurSelIndex();
-        if (listener != null && selIndex != -1)
+        if (listener != null && selIndex != -1 && getSelStatus() != SENSORSELECT.OTHER)
           listener.onChooseSensorListener(mSensorBeans.get(selIndex));
         if (getSelStatus() == SENSORSELECT.FORCE) {
           dismiss();

@@ -197,10 +197,8 @@ public class EditDistanceSensorFragment extends BaseDialogFragment {
         //从Adapter中取值
         for (int k = 0; k < mData.size(); k++) {
             EditText editText = (EditText) mAdapter.getViewByPosition(mRecyclerView, k, R.id.edit_text);
-            // Stops at the first row without a bound view. Later rows leave the sensor's fields as
-            // they were.
-            if (editText == null) break;
-            String v = editText.getText().toString();
+            // A row without a bound view keeps the value its bean holds.
+            String v = editText == null ? mData.get(k).getValue() : editText.getText().toString();
             mData.get(k).setValue(v);
 
             if (mData.get(k).getTag().equals("XH")){
@@ -226,8 +224,7 @@ public class EditDistanceSensorFragment extends BaseDialogFragment {
         //从Adapter中取值
         for (int k = 0; k < mData.size(); k++) {
             EditText editText = (EditText) mAdapter.getViewByPosition(mRecyclerView, k, R.id.edit_text);
-            if (editText == null) break;
-            String v = editText.getText().toString();
+            String v = editText == null ? mData.get(k).getValue() : editText.getText().toString();
             mData.get(k).setValue(v);
 
             // On a limited device, a 10-character value such as "ABCDEFGHIJ" is rejected, while 9
@@ -323,7 +320,7 @@ public class EditDistanceSensorFragment extends BaseDialogFragment {
 
                 if (type == 9666) {
                     //标定界面不在布局中时才处理
-                    if(biaoFragment == null || !biaoFragment.isInLayout()) {
+                    if(biaoFragment == null || !biaoFragment.isAdded()) {
 
                         // On success, the rows lock and the buttons return to view mode. This is
                         // the reverse of what btn_edit does.

@@ -26,6 +26,7 @@ import com.solvinia.ptonbluetooth.model.ForceSensorBean;
 import com.solvinia.ptonbluetooth.tools.DataHelper;
 import com.solvinia.ptonbluetooth.tools.DeviceHelper;
 import com.solvinia.ptonbluetooth.tools.DialogHelper;
+import com.solvinia.ptonbluetooth.tools.ObjectHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -282,7 +283,7 @@ public class EditSensorFragment extends BaseDialogFragment {
                 String cmd = intent.getStringExtra("com.example.bluetooth.le.EXTRA_DATA");
                 int itemIndex = mDeviceHelper.GetDeviceCMDType(cmd);
                 if (itemIndex == DeviceHelper.SAV_SEN_BASE) {
-                    if (biaoFragment == null || !biaoFragment.isInLayout()) {
+                    if (biaoFragment == null || !biaoFragment.isAdded()) {
 
                         String value = mDeviceHelper.GetDataString(cmd);
                         if (value.equals("true")) {
@@ -314,10 +315,8 @@ public class EditSensorFragment extends BaseDialogFragment {
         EditText edit;
         for (int i = 0; i < mData.size(); i++) {
             edit = (EditText) mAdapter.getViewByPosition(mRecyclerView, i, R.id.edit_text);
-            if (edit == null) {
-                break;
-            }
-            value = edit.getText().toString();
+            // A row without a bound view keeps the value its bean holds.
+            value = edit == null ? mData.get(i).getValue() : edit.getText().toString();
             mData.get(i).setValue(value);
 
             if (mData.get(i).getTag().equals("XH")) {
@@ -357,10 +356,8 @@ public class EditSensorFragment extends BaseDialogFragment {
         boolean ret = true;
         for (int i = 0; i < mData.size(); i++) {
             edit = (EditText) mAdapter.getViewByPosition(mRecyclerView, i, R.id.edit_text);
-            if (edit == null) {
-                break;
-            }
-            value = edit.getText().toString();
+            // A row without a bound view keeps the value its bean holds.
+            value = edit == null ? mData.get(i).getValue() : edit.getText().toString();
             mData.get(i).setValue(value);
             if (mData.get(i).getTag().equals("XH") || mData.get(i).getTag().equals("LC") || mData.get(i).getTag().equals("BH")) {
                 // limited devices accept at most 9 characters
@@ -385,7 +382,7 @@ public class EditSensorFragment extends BaseDialogFragment {
                     toast = Toast.makeText(getActivity(), getString(R.string.edit_sensor_notok1), Toast.LENGTH_SHORT);
                     toast.setGravity(Gravity.BOTTOM, 0, 0);
                     toast.show();
-                } else if (Double.valueOf(value) <= 0) {
+                } else if (ObjectHelper.toDouble(value) <= 0) {
                     ret = false;
                     toast = Toast.makeText(getActivity(), getString(R.string.edit_sensor_notok2), Toast.LENGTH_SHORT);
                     toast.setGravity(Gravity.BOTTOM, 0, 0);
@@ -399,7 +396,7 @@ public class EditSensorFragment extends BaseDialogFragment {
                     toast = Toast.makeText(getActivity(), getString(R.string.edit_sensor_notok1), Toast.LENGTH_SHORT);
                     toast.setGravity(Gravity.BOTTOM, 0, 0);
                     toast.show();
-                } else if (Double.valueOf(value) <= 0) {
+                } else if (ObjectHelper.toDouble(value) <= 0) {
                     ret = false;
                     toast = Toast.makeText(getActivity(), getString(R.string.edit_sensor_notok2), Toast.LENGTH_SHORT);
                     toast.setGravity(Gravity.BOTTOM, 0, 0);
@@ -413,7 +410,7 @@ public class EditSensorFragment extends BaseDialogFragment {
                     toast = Toast.makeText(getActivity(), getString(R.string.edit_sensor_notok1), Toast.LENGTH_SHORT);
                     toast.setGravity(Gravity.BOTTOM, 0, 0);
                     toast.show();
-                } else if (Double.valueOf(value) <= 0) {
+                } else if (ObjectHelper.toDouble(value) <= 0) {
                     ret = false;
                     toast = Toast.makeText(getActivity(), getString(R.string.edit_sensor_notok2), Toast.LENGTH_SHORT);
                     toast.setGravity(Gravity.BOTTOM, 0, 0);

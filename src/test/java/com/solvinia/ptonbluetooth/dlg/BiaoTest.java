@@ -133,6 +133,9 @@ public class BiaoTest {
         assertEquals("79:", wire.get(wire.size() - 1));
         assertEquals(View.VISIBLE, table.findViewById(R.id.dir_sel_panel).getVisibility());
         record(box, "1", table, 0, 10, 20, 30, 40, 50);
+        String reading = cell(table, "et_result2_1");
+        Phone.tap(table.findViewById(R.id.dir_sel1));   // the shown direction again: its rows stay
+        assertEquals(reading, cell(table, "et_result2_1"));
 
         Phone.tap(table.findViewById(R.id.dir_sel2));
         assertEquals("", cell(table, "et_point_2_0"));
@@ -182,6 +185,24 @@ public class BiaoTest {
         assertTrue(Dialogs.sent(wire, "9:").get(0).startsWith("9:1+LC300+B9+9.8+300+kN+3+"));
         assertEquals("LC300", s.xh);
         assertEquals(2, s.ratio.get(0).size());
+    }
+
+    @Test
+    public void torqueImportTakesATableWithOneDirection() throws Exception {
+        SimulatedBox box = new SimulatedBox("Torque-SIM01", "00:11:22:33:AA:02");
+        box.addSensor("1", "TQ50", "T01", "50", "Nm", "2");
+        MainActivity activity = Phone.startAndConnect(box).get();
+        writeTable(new File(Environment.getExternalStorageDirectory(), "pton/BiaoFile/LC300-B9-1.xls"));
+        EditSensorFragment editor = Dialogs.openEditor(activity, 0, EditSensorFragment.class);
+        View table = Dialogs.root(Dialogs.calibrate(activity, editor, BiaoFragment.class));
+        Phone.tap(table.findViewById(R.id.btn_importexcel));
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        Activity files = Robolectric.buildActivity(ExcelListActivity.class, started.intent).setup().get();
+        Phone.tapRow((RecyclerView) files.findViewById(R.id.rv_files), 0);
+        shadowOf(activity).receiveResult(started.intent, 2, shadowOf(files).getResultIntent());
+        Phone.idle(0);
+        assertEquals("150.00", cell(table, "et_point_2_0"));
+        assertEquals("3.000000", cell(table, "et_avg2_4"));
     }
 
     /** A calibration table in the exported layout, as another phone or a PC would give it. */

@@ -47,6 +47,12 @@ public class EditSensorTest {
         Phone.tap(root.findViewById(R.id.btn_save));
         assertEquals(activity.getString(R.string.edit_sensor_notok1), ShadowToast.getTextOfLatestToast());
         assertTrue(Dialogs.sent(wire, "9:").isEmpty());
+        Dialogs.row(editor, 0).setText("LC200");
+        Dialogs.row(editor, 7).setText(".");     // a decimal point alone is no gravity factor
+        Phone.tap(root.findViewById(R.id.btn_save));
+        assertEquals(activity.getString(R.string.edit_sensor_notok2), ShadowToast.getTextOfLatestToast());
+        assertTrue(Dialogs.sent(wire, "9:").isEmpty());
+        Dialogs.row(editor, 7).setText("9.8");
 
         Dialogs.row(editor, 0).setText("LC200");
         Dialogs.row(editor, 5).setText("Z9");
