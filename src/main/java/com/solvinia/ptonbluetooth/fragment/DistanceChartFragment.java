@@ -58,6 +58,8 @@ public class DistanceChartFragment extends BaseFragment {
     int avgSpeedSt = 0;
     Unbinder unbinder;
     boolean isConcentricityMode = false;
+    // Posts the delayed zeros; onDestroyView drops what is still pending.
+    Handler zeroHandler = new Handler();
     private void switchConcentricityMode(boolean isMode){
         isConcentricityMode = isMode;
         if(isConcentricityMode){
@@ -143,6 +145,7 @@ public class DistanceChartFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         getActivity().getApplicationContext().unregisterReceiver(receiver);
+        zeroHandler.removeCallbacksAndMessages(null);
         if(selectSensor != null){
             //停止测量
             mDeviceHelper.StopCalMessage(selectSensor.getId());
@@ -282,7 +285,7 @@ public class DistanceChartFragment extends BaseFragment {
             mDeviceHelper.SendSingleCmd(189);
             // Same 500 ms delay as the single-sensor zero, but only the local display is cleared
             // and no broadcast is sent.
-            new Handler().postDelayed(new Runnable() {
+            zeroHandler.postDelayed(new Runnable() {
                 public void run() {
                     setZero();
                 }
@@ -310,8 +313,8 @@ public class DistanceChartFragment extends BaseFragment {
                         mDeviceHelper.SetZeroCMD(selectSensor.getId());
                         // Waits 500 ms after the zero command, then broadcasts
                         // "Fragment_Jian_SetZero" and clears the display. The Handler posts to the
-                        // looper of the thread that handled the click.
-                        new Handler().postDelayed(new Runnable() {
+                        // looper of the thread that created the fragment.
+                        zeroHandler.postDelayed(new Runnable() {
                             public void run() {
                                 Intent intent = new Intent("Fragment_Jian_SetZero");
                                 getContext().sendBroadcast(intent);

@@ -133,6 +133,8 @@ public class DistanceFragment extends BaseFragment {
 
 	long startTime = 0;
 	Timer timer = null;
+	// Posts the delayed zero; onDestroyView drops what is still pending.
+	Handler zeroHandler = new Handler();
 
 	/**
 	 * Runs on the Timer thread, so it only posts a message. The handler updates tv_timecount on
@@ -766,6 +768,7 @@ public class DistanceFragment extends BaseFragment {
 				}
 				tableIndex = "1";
 				setTableData(tableIndex);
+				tvCiShu.setText(tableIndex + "/3");
 				dialog.dismiss();
 			}
 		}).setNegativeButton(getString(R.string.j_guanbi), new DialogInterface.OnClickListener() {
@@ -807,10 +810,15 @@ public class DistanceFragment extends BaseFragment {
 				if (testType == 1) {
 					btn_testSp.setVisibility(View.VISIBLE);
 					rl_js.setVisibility(View.VISIBLE);
+					tv_disValName2.setText(R.string.dis_sssudu);
+					tv_avgSpGroup.setVisibility(View.VISIBLE);
 				}else {
 					btn_testSp.setVisibility(View.INVISIBLE);
 					rl_js.setVisibility(View.INVISIBLE);
+					tv_disValName2.setText(R.string.regular_fengzhi);
+					tv_avgSpGroup.setVisibility(View.INVISIBLE);
 				}
+				changeUnit(DefaultSenorDW);
 				customBubbleDialog.dismiss();
 
 			}
@@ -835,7 +843,7 @@ public class DistanceFragment extends BaseFragment {
 					mDeviceHelper.SetZeroCMD(selectSensor.getId());
 					// Local readings are cleared 500 ms after the zero command is sent, so any
 					// reading shown in that interval is replaced by zero.
-					new Handler().postDelayed(new Runnable() {
+					zeroHandler.postDelayed(new Runnable() {
 						@Override
 						public void run() {
 							setZero();
@@ -874,6 +882,9 @@ public class DistanceFragment extends BaseFragment {
 					btn_testSp.setText(R.string.dis_stop);
 					mDeviceHelper.setStartSpeedTest(true);
 					startTime = System.currentTimeMillis();
+					if (timer != null) {
+						timer.cancel();
+					}
 					timer = new Timer();
 					timer.schedule(new DistanceFragment.CounterTask(), 500, 500);
 				} else {
@@ -1011,6 +1022,7 @@ public class DistanceFragment extends BaseFragment {
 			timer = null;
 		}
 		getActivity().getApplicationContext().unregisterReceiver(mReceiver);
+		zeroHandler.removeCallbacksAndMessages(null);
 		if (selectSensor != null) {
 			mDeviceHelper.StopCalMessage(selectSensor.getId());
 		}

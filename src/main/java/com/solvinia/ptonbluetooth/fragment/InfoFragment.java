@@ -338,11 +338,12 @@ public class InfoFragment extends BaseFragment {
 
     /**
      * The first pass counts the .xls files so the array is sized exactly. The second pass fills it
-     * in the same order.
+     * in the same order. A folder that is missing or can't be listed gives an empty list.
      */
     private void showCCYJ() {
         File dir = new File(SDUtil.getProjectDir());
         File[] files = dir.listFiles();
+        if (files == null) files = new File[0];
         int count = 0;
         for (int i = 0; i < files.length; i ++)
         {

@@ -511,8 +511,8 @@ public class MultCHFragment extends BaseFragment implements CommonPopupWindow.Vi
         if (curRowIndex > 0) {
             curRowIndex--;
             //这里修改颜色
-            lineViews.get(curRowIndex).setBackgroundColor(Color.CYAN);
             lineViews.get(lastRowIndex).setBackgroundColor(getResources().getColor(lastRowIndex % 2 == 0 ? R.color.transparent : R.color.light_blue));
+            lineViews.get(curRowIndex).setBackgroundColor(Color.CYAN);
             // Remembered so the next step back or record can restore this row's color.
             lastRowIndex = curRowIndex;
         }
@@ -724,7 +724,7 @@ public class MultCHFragment extends BaseFragment implements CommonPopupWindow.Vi
                                 // shown instead.
                                 if (val5 != 0) {
                                     Val = (abs_lucency - val5) / val5 * 100;
-                                    chCtrls[9].setText(GetUnitVal(i, Val));
+                                    chCtrls[9].setText(GetUnitVal(3, Val));
                                 } else {
                                     chCtrls[9].setText("0.00");
                                 }

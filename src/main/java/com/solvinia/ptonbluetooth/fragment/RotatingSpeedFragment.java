@@ -96,6 +96,8 @@ public class RotatingSpeedFragment extends BaseFragment implements CommonPopupWi
     double realDeviceVal = 0;
     double maxDeviceVal = 0;
     boolean isLoadRate = false;
+    // Posts the delayed zero; onDestroyView drops what is still pending.
+    Handler zeroHandler = new Handler();
 
     public static RotatingSpeedFragment newInstance() {
         Bundle args = new Bundle();
@@ -572,6 +574,7 @@ public class RotatingSpeedFragment extends BaseFragment implements CommonPopupWi
     public void onDestroyView() {
         super.onDestroyView();
         getActivity().getApplicationContext().unregisterReceiver(receiver);
+        zeroHandler.removeCallbacksAndMessages(null);
         // Stops the device messages for the selected sensor when the view goes away.
         if (selectSensor != null) {
             mDeviceHelper.StopCalMessage(selectSensor.getId());
@@ -635,6 +638,7 @@ public class RotatingSpeedFragment extends BaseFragment implements CommonPopupWi
                 }
                 tableIndex = "1";
                 setTableData(tableIndex);
+                tvCiShu.setText(tableIndex + "/3");
                 dialog.dismiss();
             }
         }).setNegativeButton(getString(R.string.j_guanbi), new DialogInterface.OnClickListener() {
@@ -711,7 +715,7 @@ public class RotatingSpeedFragment extends BaseFragment implements CommonPopupWi
                     mDeviceHelper.SetZeroCMD(selectSensor.getId());
                     // The display and max are cleared 500 ms after the zero command is sent.
                     // Readings that arrive in that gap are shown and then wiped.
-                    new Handler().postDelayed(new Runnable() {
+                    zeroHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             Intent intent = new Intent("Fragment_Jian_SetZero");

@@ -78,6 +78,9 @@ public class DistanceFragmentTest extends SensorPages {
         tap(page, R.id.tv_type);
         pick(page.getContext().getString(R.string.dis_testsp));
         assertEquals(View.VISIBLE, page.findViewById(R.id.btn_testSp).getVisibility());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.tv_avgSpGroup).getVisibility());
+        assertEquals(page.getContext().getString(R.string.dis_sssudu) + " mm/min", text(page, R.id.tv_disValName2)
+                + " " + text(page, R.id.tv_speedUnit));
         tap(page, R.id.btn_testSp);
         Phone.idle(200);
         tap(page, R.id.btn_record);     // refused while the box averages
@@ -89,6 +92,31 @@ public class DistanceFragmentTest extends SensorPages {
         assertEquals("30.000", text(page, R.id.tv_avg_speedVal));
         tap(page, R.id.btn_record);
         assertEquals("30.000 -66.67%", text(page, R.id.et_result1_1) + " " + text(page, R.id.et_deviation1_2));
+    }
+
+    /** Live threads of java.util.Timer: the speed test's clock runs on one. */
+    private static int timers() {
+        int n = 0;
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.getName().startsWith("Timer-") && t.isAlive()) n++;
+        }
+        return n;
+    }
+
+    @Test
+    public void aSpeedTestStartedAgainAfterTheBoxFinishedLeavesNoClockRunning() throws Exception {
+        SimulatedBox box = box();
+        box.setInput("41", 12.345, 30);
+        View page = page(startWith(box, 0));
+        int before = timers();
+        tap(page, R.id.btn_testSw);
+        tap(page, R.id.btn_testSp);
+        Phone.idle(3500);               // the box has finished averaging: the button starts again
+        tap(page, R.id.btn_testSp);
+        Phone.idle(200);
+        tap(page, R.id.btn_testSp);     // stop
+        for (int i = 0; i < 100 && timers() > before; i++) Thread.sleep(20);
+        assertTrue(timers() + " > " + before, timers() <= before);
     }
 
     @Test

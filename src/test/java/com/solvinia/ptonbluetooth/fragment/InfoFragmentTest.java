@@ -11,12 +11,19 @@ import com.solvinia.ptonbluetooth.dlg.StatisticsFragment;
 import com.solvinia.ptonbluetooth.model.AllReportData;
 import com.solvinia.ptonbluetooth.model.ReportFactoryDataBean;
 import com.solvinia.ptonbluetooth.sim.Phone;
+import com.solvinia.ptonbluetooth.tools.SDUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Comparator;
+import java.util.stream.Stream;
 
 import static com.solvinia.ptonbluetooth.fragment.ForceBench.page;
 import static com.solvinia.ptonbluetooth.fragment.ForceBench.type;
@@ -78,5 +85,16 @@ public class InfoFragmentTest {
         Phone.tap(page(activity, RegularFragment.class).findViewById(R.id.btn_statistics));
         Phone.tap(Phone.dialog(activity, StatisticsFragment.class).getDialog().findViewById(R.id.btn_confirm));
         assertEquals("标定记录表", ForceBench.sheet(ForceBench.written("JianFile")).getCell(0, 0).getContents());
+    }
+
+    @Test
+    public void theBasisPickerOpensEmptyWithoutTheProjectFolder() throws Exception {
+        MainActivity activity = ForceBench.start(ForceBench.box("Force-SIM01")).get();
+        Phone.tap(activity.findViewById(R.id.rb_info));
+        try (Stream<Path> files = Files.walk(new File(SDUtil.getProjectDir()).toPath())) {
+            files.sorted(Comparator.reverseOrder()).forEach(f -> f.toFile().delete());
+        }
+        Phone.tap(page(activity, InfoFragment.class).findViewById(R.id.tv_CCYJ));
+        assertEquals(0, ShadowAlertDialog.getLatestAlertDialog().getListView().getAdapter().getCount());
     }
 }

@@ -268,7 +268,7 @@ public class MultChannelPagesTest {
         choose(7);    // the ② row ticks the pair
         assertEquals(Arrays.asList("48:91+92", "35:"), sent);
         MultCHFragment page = page(MultCHFragment.class);
-        assertEquals("10.200 mm 9.800 mm 2.00 %", text(page.tv_ch1_val) + " " + text(page.tv_ch1_unit) + " "
+        assertEquals("10.200 mm 9.800 mm 2.000 %", text(page.tv_ch1_val) + " " + text(page.tv_ch1_unit) + " "
                 + text(page.tv_ch2_val) + " " + text(page.tv_ch2_unit) + " " + text(page.tv_ch4_val) + " " + text(page.tv_ch4_unit));
         assertEquals("同心度", text(page.tv_Ch4Name));
         assertEquals(View.GONE, page.tv_Ch3Group.getVisibility());

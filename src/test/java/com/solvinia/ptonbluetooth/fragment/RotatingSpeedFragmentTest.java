@@ -11,6 +11,7 @@ import com.solvinia.ptonbluetooth.sim.SimulatedBox;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -58,5 +59,15 @@ public class RotatingSpeedFragmentTest extends SensorPages {
         choose(activity, 2);
         assertEquals("1200.0 1200.0", text(page, R.id.et_result1_1) + " " + text(page, R.id.et_result2_1));
         assertEquals("900.0 1499.8", text(page, R.id.tv_realVal) + " " + text(page, R.id.tv_maxVal));
+    }
+
+    @Test
+    public void leavingTheAppRightAfterZeroDropsTheDelayedZero() {
+        SimulatedBox box = box();
+        ActivityController<MainActivity> main = Phone.startAndConnect(box);
+        choose(main.get(), 2);
+        tap(page(main.get()), R.id.tv_setzero);
+        main.pause().stop().destroy();
+        Phone.idle(600);        // the zero's 500 ms have passed: nothing runs on the gone page
     }
 }
