@@ -84,7 +84,6 @@ public class DistanceChartFragment extends BaseFragment {
         }
         // Runs after the sensor is applied, each time the fragment becomes active.
         dynamicLineChartManager.initChart();
-        registerReceiver();
     }
     private void registerReceiver(){
         IntentFilter filter = new IntentFilter();
@@ -139,6 +138,8 @@ public class DistanceChartFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initView(view);
+        // Once per view: a receiver registered again on each show would get every reading again.
+        registerReceiver();
     }
 
     @Override

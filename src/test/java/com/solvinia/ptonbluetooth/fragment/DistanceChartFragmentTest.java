@@ -92,6 +92,7 @@ public class DistanceChartFragmentTest extends SensorPages {
     @Test
     public void leavingTheAppRightAfterZeroOnBothDistancePagesDropsTheDelayedZeros() {
         SimulatedBox box = box();
+        box.setInput("41", 12.345, 30);
         ActivityController<MainActivity> main = Phone.startAndConnect(box);
         choose(main.get(), 0);
         tap(page(main.get()), R.id.tv_setzero);
@@ -100,5 +101,18 @@ public class DistanceChartFragmentTest extends SensorPages {
         main.pause().stop().destroy();
         Phone.idle(600);        // the zeros' 500 ms have passed: nothing runs on the gone pages
         assertEquals(2, box.getCommands().stream().filter("181:"::equals).count());
+    }
+
+    @Test
+    public void aSecondVisitToTheChartTakesEachReadingOnce() {
+        SimulatedBox box = box();
+        box.setInput("41", 1, 0);
+        MainActivity activity = startWith(box, 0);
+        Phone.tap(activity.findViewById(R.id.rb_chart));
+        Phone.tap(activity.findViewById(R.id.rb_regular));
+        Phone.tap(activity.findViewById(R.id.rb_chart));
+        long receivers = shadowOf(activity.getApplication()).getRegisteredReceivers().stream()
+                .filter(w -> w.broadcastReceiver.getClass().getName().startsWith(DistanceChartFragment.class.getName())).count();
+        assertEquals(1, receivers);
     }
 }

@@ -64,6 +64,7 @@ public class RotatingSpeedFragmentTest extends SensorPages {
     @Test
     public void leavingTheAppRightAfterZeroDropsTheDelayedZero() {
         SimulatedBox box = box();
+        box.setInput("81", 1200);
         ActivityController<MainActivity> main = Phone.startAndConnect(box);
         choose(main.get(), 2);
         tap(page(main.get()), R.id.tv_setzero);
