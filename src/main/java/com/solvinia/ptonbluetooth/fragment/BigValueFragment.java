@@ -50,6 +50,8 @@ public class BigValueFragment extends BaseFragment {
     Button btn_switch;
 
     Unbinder unbinder;
+    // Runs the delayed part of zeroing; onDestroyView drops it, as it needs the context and views.
+    private final Handler handler = new Handler();
 
     boolean isLMDDisplay = false;
 
@@ -145,11 +147,11 @@ public class BigValueFragment extends BaseFragment {
             tv_bigVal2.setText(GetUnitVal(switchShow ? realDeviceVal : maxDeviceVal));
 
         } else if (byt0 == DeviceHelper.STD_MEAS) {
-            // Offset by the zero point, made positive, then scaled; e.g. raw 1050, zeroAD 1000 and
-            // ratio 0.02 give 1.0, which is shown as 0.0 if it is below the accuracy threshold.
-            realAdVal = mDeviceHelper.GetData(extraData) - zeroAD;
-            realAdVal = Math.abs(realAdVal);
-            double lmdVal= DataHelper.getDeviceRatio() * realAdVal;
+            // The raw reading is kept for zeroing; shown is its distance from the zero point,
+            // scaled; e.g. raw 1050, zeroAD 1000 and ratio 0.02 give 1.0, which is shown as 0.0 if
+            // it is below the accuracy threshold.
+            realAdVal = mDeviceHelper.GetData(extraData);
+            double lmdVal= DataHelper.getDeviceRatio() * Math.abs(realAdVal - zeroAD);
 
             if (Math.abs(lmdVal) < DataHelper.getDeviceDataAcc())
                 lmdVal = 0.0;
@@ -191,6 +193,7 @@ public class BigValueFragment extends BaseFragment {
         // Stops the stream before the receiver goes, and unregisters before unbind so no broadcast
         // reaches the nulled views.
         super.onDestroyView();
+        handler.removeCallbacksAndMessages(null);
         stopJian();
         getActivity().getApplicationContext().unregisterReceiver(mReceiver);
         unbinder.unbind();
@@ -224,8 +227,7 @@ public class BigValueFragment extends BaseFragment {
     }
 
     /**
-     * Clears the real and max values and takes the last offset-corrected reading as the new zero
-     * point.
+     * Clears the real and max values and takes the last raw reading as the new zero point.
      */
     private void setJDZero() {
         realDeviceVal = 0;
@@ -286,7 +288,7 @@ public class BigValueFragment extends BaseFragment {
                         mDeviceHelper.SetZeroCMD(bean.getId());
                         // The zero broadcast is sent and local values are cleared 500 ms after the
                         // zero command, not at once.
-                        new Handler().postDelayed(new Runnable() {
+                        handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 Intent intent = new Intent("Fragment_Jian_SetZero");

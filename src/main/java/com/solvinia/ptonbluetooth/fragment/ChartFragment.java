@@ -116,10 +116,13 @@ public class ChartFragment extends BaseFragment implements CommonPopupWindow.Vie
     }
 
     Unbinder unbinder;
+    // Runs the delayed part of zeroing; onDestroyView drops it, as it needs the context and views.
+    private final Handler handler = new Handler();
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        handler.removeCallbacksAndMessages(null);
         // The receiver is dropped before unbind, so no later broadcast can write to views that are
         // being cleared.
         getActivity().getApplicationContext().unregisterReceiver(receiver);
@@ -312,7 +315,7 @@ public class ChartFragment extends BaseFragment implements CommonPopupWindow.Vie
                 // reset and broadcast follow 500 ms later.
                 if (selectSensor != null) {
                     mDeviceHelper.SetZeroCMD(selectSensor.getId());
-                    new Handler().postDelayed(new Runnable() {
+                    handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             Intent intent = new Intent("Fragment_Jian_SetZero");

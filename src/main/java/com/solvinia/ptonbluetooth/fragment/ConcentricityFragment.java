@@ -408,7 +408,7 @@ public class ConcentricityFragment extends BaseFragment {
             tv_avg_speedUnit.setText("");
         }
         tv_disVal.setText(GetUnitVal(senorXSW, unitState, realDisVal));
-        tv_speedVal.setText(GetUnitVal(senorXSW, unitState, realSpeed));
+        tv_speedVal.setText(GetUnitVal(senorXSW, unitState, testType == 0 ? maxDisVal : realSpeed));
         tv_avg_speedVal.setText(GetUnitVal(senorXSW, unitState, avgSpeed));
     }
 
@@ -630,7 +630,7 @@ public class ConcentricityFragment extends BaseFragment {
             String[] colrow = tagText.split("_");
             int currow = ObjectHelper.toInt(colrow[0]);
             if (currow >= 10)
-                currow = 1;
+                currow = 0;
             currow += 1;
             for (int i = 1; i <= col; i++) {
                 EditText pointEditText = editTextMap.get("et_point_" + currow + "_0");
@@ -761,13 +761,13 @@ public class ConcentricityFragment extends BaseFragment {
         String[] colrow = tagText.split("_");
         int currow = ObjectHelper.toInt(colrow[0]);
         if (currow <= 1)
-            currow = 10;
+            currow = 11;
         currow -= 1;
         for (int i = 1; i <= col; i++) {
             EditText pointEditText = editTextMap.get("et_point_" + currow + "_0");
             if (pointEditText.getText().toString().equals("")) {
                 currow--;
-                if (currow <= 1) {
+                if (currow < 1) {
                     currow = 10;
                 }
             } else {
@@ -841,8 +841,7 @@ public class ConcentricityFragment extends BaseFragment {
                 // cleared 500 ms later rather than at once.
                 if (selectSensor != null) {
                     mDeviceHelper.SetZeroCMD(selectSensor.getId());
-                    Handler handler = new Handler();
-                    handler.postDelayed(new Runnable() {
+                    mhandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             setZero();
@@ -912,6 +911,7 @@ public class ConcentricityFragment extends BaseFragment {
                     //开始采集数据
                     mDeviceHelper.setStartSpeedTest(true);
                     startTime = System.currentTimeMillis();
+                    if (timer != null) timer.cancel();
                     timer = new Timer();
                     timer.schedule(new CounterTask(), 500, 500);
 
@@ -981,6 +981,8 @@ public class ConcentricityFragment extends BaseFragment {
             timer.purge();
             timer = null;
         }
+        // Drops the delayed zero and the ticks already posted, as both write to the views.
+        mhandler.removeCallbacksAndMessages(null);
 
         getActivity().getApplicationContext().unregisterReceiver(mReceiver);
 		if (selectSensor != null) {

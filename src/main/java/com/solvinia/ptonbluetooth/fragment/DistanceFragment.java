@@ -502,7 +502,7 @@ public class DistanceFragment extends BaseFragment {
 		}
 
 		tv_disVal.setText(GetUnitVal(senorXSW, unitState, realDisVal));
-		tv_speedVal.setText(GetUnitVal(senorXSW, unitState, realSpeed));
+		tv_speedVal.setText(GetUnitVal(senorXSW, unitState, testType == 0 ? maxDisVal : realSpeed));
 		tv_avg_speedVal.setText(GetUnitVal(senorXSW, unitState, avgSpeed));
 	}
 

@@ -10,6 +10,7 @@ import com.solvinia.ptonbluetooth.sim.SimulatedBox;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static com.solvinia.ptonbluetooth.fragment.ForceBench.page;
 import static com.solvinia.ptonbluetooth.fragment.ForceBench.text;
@@ -59,5 +60,17 @@ public class BigValueFragmentTest {
         box.setInput("1", 150);
         Phone.idle(200);
         assertEquals("0.200000", text(page, R.id.tv_bigVal3));
+        Phone.tap(page.findViewById(R.id.tv_bigClearZero));     // a second zero, here in mV/V
+        Phone.idle(200);
+        assertEquals("0.000000", text(page, R.id.tv_bigVal3));
+    }
+
+    @Test
+    public void leavingWithinHalfASecondOfZeroingDropsTheDelayedReset() throws Exception {
+        ActivityController<MainActivity> main = ForceBench.start(ForceBench.box("ForceP-SIM01"));
+        Phone.tap(main.get().findViewById(R.id.rb_bigVal));
+        Phone.tap(page(main.get(), BigValueFragment.class).findViewById(R.id.tv_bigClearZero));
+        main.pause().stop().destroy();
+        Phone.idle(600);
     }
 }
