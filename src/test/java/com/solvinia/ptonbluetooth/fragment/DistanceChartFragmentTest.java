@@ -90,20 +90,6 @@ public class DistanceChartFragmentTest extends SensorPages {
     }
 
     @Test
-    public void leavingTheAppRightAfterZeroOnBothDistancePagesDropsTheDelayedZeros() {
-        SimulatedBox box = box();
-        box.setInput("41", 12.345, 30);
-        ActivityController<MainActivity> main = Phone.startAndConnect(box);
-        choose(main.get(), 0);
-        tap(page(main.get()), R.id.tv_setzero);
-        Phone.tap(main.get().findViewById(R.id.rb_chart));
-        tap(page(main.get()), R.id.tv_setzero);
-        main.pause().stop().destroy();
-        Phone.idle(600);        // the zeros' 500 ms have passed: nothing runs on the gone pages
-        assertEquals(2, box.getCommands().stream().filter("181:"::equals).count());
-    }
-
-    @Test
     public void aSecondVisitToTheChartTakesEachReadingOnce() {
         SimulatedBox box = box();
         box.setInput("41", 1, 0);

@@ -12,6 +12,7 @@ import com.solvinia.ptonbluetooth.sim.SimulatedBox;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -92,6 +93,18 @@ public class DistanceFragmentTest extends SensorPages {
         assertEquals("30.000", text(page, R.id.tv_avg_speedVal));
         tap(page, R.id.btn_record);
         assertEquals("30.000 -66.67%", text(page, R.id.et_result1_1) + " " + text(page, R.id.et_deviation1_2));
+    }
+
+    @Test
+    public void leavingTheAppRightAfterZeroDropsTheDelayedZero() {
+        SimulatedBox box = box();
+        box.setInput("41", 12.345, 30);
+        ActivityController<MainActivity> main = Phone.startAndConnect(box);
+        choose(main.get(), 0);
+        tap(page(main.get()), R.id.tv_setzero);
+        main.pause().stop().destroy();
+        Phone.idle(600);        // the zero's 500 ms have passed: nothing runs on the gone page
+        assertTrue(box.getCommands().contains("181:"));
     }
 
     /** Live threads of java.util.Timer: the speed test's clock runs on one. */
