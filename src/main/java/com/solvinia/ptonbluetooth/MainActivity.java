@@ -235,8 +235,11 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        unregisterReceiver(mGattUpdateReceiver);
-        unbindService(mServiceConnection);
+        // initBL sets gattServiceIntent only once the receiver is registered and the service bound.
+        if (gattServiceIntent != null) {
+            unregisterReceiver(mGattUpdateReceiver);
+            unbindService(mServiceConnection);
+        }
         super.onDestroy();
     }
 
@@ -350,7 +353,7 @@ public class MainActivity extends AppCompatActivity {
         final BluetoothManager bluetoothManager = (BluetoothManager) getSystemService(Context.BLUETOOTH_SERVICE);
         mBluetoothAdapter = bluetoothManager.getAdapter();
         //蓝牙没有打开就主动打开
-        if (!mBluetoothAdapter.isEnabled()) {
+        if (mBluetoothAdapter != null && !mBluetoothAdapter.isEnabled()) {
             mBluetoothAdapter.enable();
         }
         // Checks if Bluetooth is supported on the device.
@@ -362,7 +365,12 @@ public class MainActivity extends AppCompatActivity {
             return;
         }
 
-        registerReceiver(mGattUpdateReceiver, makeGattUpdateIntentFilter());
+        // Not exported from API 33, so only this app's broadcasts reach the receiver.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(mGattUpdateReceiver, makeGattUpdateIntentFilter(), Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(mGattUpdateReceiver, makeGattUpdateIntentFilter());
+        }
         gattServiceIntent = new Intent(this, BluetoothService.class);
         bindService(gattServiceIntent, mServiceConnection, BIND_AUTO_CREATE);
     }
@@ -795,17 +803,25 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
+    private final Handler mScanHandler = new Handler();
+
     public void scanLeDevice(final boolean enable) {
+        // initBL leaves no adapter where the phone has no BLE or Bluetooth, and finishes.
+        if (mBluetoothAdapter == null) {
+            return;
+        }
         if (enable) {
             // 先停止扫描，200ms后重新开始扫描
             mBluetoothAdapter.stopLeScan(mLeScanCallback);
-            new Handler().postDelayed(new Runnable() {
+            mScanHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     mBluetoothAdapter.startLeScan(mLeScanCallback);
                 }
             }, 200);
         } else {
+            // A start still waiting for its 200ms would scan on after this stop.
+            mScanHandler.removeCallbacksAndMessages(null);
             mBluetoothAdapter.stopLeScan(mLeScanCallback);
         }
     }

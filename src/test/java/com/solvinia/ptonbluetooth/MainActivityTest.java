@@ -1,5 +1,7 @@
 package com.solvinia.ptonbluetooth;
 
+import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -10,10 +12,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowApplication;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,5 +47,25 @@ public class MainActivityTest {
 
         MainActivity next = Phone.start().get();
         assertEquals("English", ((TextView) next.findViewById(R.id.tv_mainlanguage)).getText().toString());
+    }
+
+    @Test
+    public void boxBroadcastsReachOnlyThisAppsOwnReceiver() {
+        Phone.start();
+        int found = 0;
+        for (ShadowApplication.Wrapper w : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            if (w.intentFilter.hasAction("com.example.bluetooth.le.ACTION_DATA_ALLSEND")) {
+                assertEquals(Context.RECEIVER_NOT_EXPORTED, w.flags & Context.RECEIVER_NOT_EXPORTED);
+                found++;
+            }
+        }
+        assertEquals(1, found);
+    }
+
+    @Test
+    public void scanStopsWhenTheAppClosesBeforeItsDelayedStart() {
+        Phone.start().pause().stop().destroy();
+        Phone.idle(300);
+        assertTrue(shadowOf(BluetoothAdapter.getDefaultAdapter()).getLeScanCallbacks().isEmpty());
     }
 }

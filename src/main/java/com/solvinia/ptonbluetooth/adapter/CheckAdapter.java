@@ -33,7 +33,9 @@ public class CheckAdapter extends BaseQuickAdapter<CheckBean, BaseViewHolder> {
         helper.getView(R.id.et_point).clearFocus();
         helper.getView(R.id.et_value).clearFocus();
         helper.getView(R.id.et_deviation).clearFocus();
-        // Only the point is written. Value and deviation keep whatever the view already holds.
+        // All three are written, so a recycled row shows none of the previous item's numbers.
         helper.setText(R.id.et_point, item.getPoint());
+        helper.setText(R.id.et_value, item.getValue1());
+        helper.setText(R.id.et_deviation, item.getDeviation1());
     }
 }

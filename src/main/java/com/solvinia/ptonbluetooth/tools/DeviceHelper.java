@@ -100,7 +100,7 @@ public class DeviceHelper {
                 mBluetoothService.WriteValue(send);
             }
             else if(d==81) {
-                String send = NOT_LOADRATE_MEAS + ":" + "\n";
+                String send = NOT_ROTATING_MEAS + ":" + "\n";
                 mBluetoothService.WriteValue(send);
             }
             else if (d<93){

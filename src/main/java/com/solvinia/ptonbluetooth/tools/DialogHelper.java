@@ -36,13 +36,15 @@ public class DialogHelper {
 
     //Toast通用方法
     public static void showToastObvious(Context context, String msg){
-        // Assumes the default toast view is a LinearLayout whose first child is the message
-        // TextView.
+        // The default toast view, where there is one, is a LinearLayout whose first child is the
+        // message TextView. Text toasts of apps targeting API 30 or later have none, and show plain.
         Toast toast = Toast.makeText(context,msg, Toast.LENGTH_LONG);
         LinearLayout linearLayout = (LinearLayout) toast.getView();
-        TextView messageTextView = (TextView) linearLayout.getChildAt(0);
-        messageTextView.setTextSize(25);
-        messageTextView.setTextColor(messageTextView.getResources().getColor(R.color.red));
+        if (linearLayout != null) {
+            TextView messageTextView = (TextView) linearLayout.getChildAt(0);
+            messageTextView.setTextSize(25);
+            messageTextView.setTextColor(messageTextView.getResources().getColor(R.color.red));
+        }
         toast.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL, 0, 100);
         toast.show();
     }

@@ -4,12 +4,16 @@ import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.solvinia.ptonbluetooth.R;
 import com.solvinia.ptonbluetooth.model.BaseSensorBean;
 import com.solvinia.ptonbluetooth.model.BiaoBean;
+import com.solvinia.ptonbluetooth.model.CheckBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,5 +86,31 @@ public class AdaptersTest {
         assertEquals(1, got[1]);
         rv.getChildAt(0).performClick();
         assertEquals(0, got[2]);
+    }
+
+    @Test
+    public void checkRowRecycledForAnotherItemShowsThatItemsNumbers() {
+        final Context context = RuntimeEnvironment.getApplication();
+        CheckBean first = new CheckBean();
+        first.setPoint("10");
+        first.setValue1("10.2");
+        first.setDeviation1("2.00%");
+        CheckBean second = new CheckBean();
+        second.setPoint("20");
+        CheckAdapter adapter = new CheckAdapter(0, Arrays.asList(first, second)) {{ mContext = context; }};
+        LinearLayout row = new LinearLayout(context);
+        row.setId(R.id.linear_layout);
+        for (int id : new int[]{R.id.et_point, R.id.et_value, R.id.et_deviation}) {
+            EditText field = new EditText(context);
+            field.setId(id);
+            row.addView(field);
+        }
+        BaseViewHolder holder = new BaseViewHolder(row);
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals("10.2", ((TextView) row.findViewById(R.id.et_value)).getText().toString());
+        adapter.onBindViewHolder(holder, 1);
+        assertEquals("20||", ((TextView) row.findViewById(R.id.et_point)).getText() + "|"
+                + ((TextView) row.findViewById(R.id.et_value)).getText() + "|"
+                + ((TextView) row.findViewById(R.id.et_deviation)).getText());
     }
 }

@@ -42,10 +42,10 @@ public class RotatingSpeedFragmentTest extends SensorPages {
         assertTrue(Phone.texts(dialog), Phone.texts(dialog).contains("1200.0"));
         tap(dialog, R.id.tv_cancel);
 
-        // the sensor chooser asks to stop first: "118:", then the ratio of the sensor ("5:81")
+        // the sensor chooser asks to stop first: "114:", the stop of "76:", then the ratio of the sensor ("5:81")
         Phone.tap(activity.findViewById(R.id.ll_sensor));
         confirm();
-        int stop = box.getCommands().lastIndexOf("118:");
+        int stop = box.getCommands().lastIndexOf("114:");
         assertEquals("5:81", box.getCommands().get(stop + 1));
         box.setInput("81", 900);
         Phone.idle(300);
