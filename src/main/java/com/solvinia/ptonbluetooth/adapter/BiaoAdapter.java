@@ -45,10 +45,12 @@ public class BiaoAdapter extends BaseQuickAdapter<BiaoBean, BaseViewHolder> {
         helper.setText(R.id.et_result2, item.getResult2());
         helper.setText(R.id.et_result3, item.getResult3());
         // Any selectIndex other than -1 focuses the first result field and sets its input type to
-        // TYPE_NULL.
+        // TYPE_NULL. Other rows get back the layout's text type, which a recycled row may have lost.
         if (item.getSelectIndex() != -1) {
             single.requestFocus();
             single.setInputType(InputType.TYPE_NULL);
+        } else {
+            single.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         }
 
     }

@@ -2,6 +2,7 @@ package com.solvinia.ptonbluetooth.adapter;
 
 import android.support.annotation.Nullable;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.Spanned;
 import android.text.method.DigitsKeyListener;
 import android.view.View;
@@ -49,7 +50,8 @@ public class EditSensorAdapter extends BaseQuickAdapter<EditSensorBean, BaseView
                 editText.setSelection(editText.getText().toString().length());
             }
             // A positive input type takes precedence. The digit filter is used only when no input
-            // type is set and the filter is non-empty, and getFilter() must not be null then.
+            // type is set and the filter is non-empty, and getFilter() must not be null then. A row
+            // with neither gets back the layout's plain text entry and no hint.
             if (item.getInputType() > 0) {
                 editText.setInputType(item.getInputType());
                 editText.setHint(R.string.biao_hint_onlynum);
@@ -57,6 +59,9 @@ public class EditSensorAdapter extends BaseQuickAdapter<EditSensorBean, BaseView
                 if( item.getFilter().length() > 0){
                     editText.setKeyListener(DigitsKeyListener.getInstance(item.getFilter()));
                     editText.setHint(R.string.biao_hint_onlychar);
+                } else {
+                    editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+                    editText.setHint(null);
                 }
             }
             arrowView.setVisibility(View.VISIBLE);

@@ -187,10 +187,11 @@ public class DynamicLineChartManager {
 
     /**
      * Restarts the timing and labels and sets a new LineData, so earlier entries no longer appear
-     * on the chart.
+     * on the chart. The first entry after it is labelled.
      */
     public void initChart(){
         mBeginTime = System.currentTimeMillis();
+        mLastTime = -1000;
         initLineDataSet(mName, mColor);
         timeList.clear();
     }

@@ -921,6 +921,10 @@ public class ExportExcel {
 		    } catch (RuntimeException e) {
 		   }
 		  }
+		   try {
+		       retriever.release();
+		   } catch (Exception e) {
+		   }
 		   return mime;
 	}
 

@@ -24,13 +24,9 @@ public class SDUtil {
      * Failures are shown as a toast with the exception message and are not thrown.
      */
     private static void copyAssetsFile(Activity activity, String oriPath) {
-        try {
-            InputStream myInput;
-            OutputStream myOutput;
-            myInput = activity.getAssets().open(oriPath);
-            File of = createFileOnSD(oriPath);
-
-            myOutput = new FileOutputStream(of);
+        // Both streams are closed on failure too.
+        try (InputStream myInput = activity.getAssets().open(oriPath);
+             OutputStream myOutput = new FileOutputStream(createFileOnSD(oriPath))) {
             //传输文件,
             byte[] buffer = new byte[1024];
             int length;
@@ -38,8 +34,6 @@ public class SDUtil {
                 myOutput.write(buffer, 0, length);
             }
             myOutput.flush();
-            myInput.close();
-            myOutput.close();
 
         } catch (Exception ex) {
             DialogHelper.showToast(activity, ex.getMessage());
@@ -65,10 +59,9 @@ public class SDUtil {
      * full path. Any failure returns "".
      */
     public static String copyFile(String oriPath, String name, String dstDir) {
-        try {
-            // The source is opened first, so a missing source throws before the destination folder
-            // is created.
-            InputStream inputStream = new FileInputStream(new File(SDUtil.getProjectDir() + "/" + oriPath));
+        // The source is opened first, so a missing source throws before the destination folder is
+        // created. Both streams are closed on failure too.
+        try (InputStream inputStream = new FileInputStream(new File(SDUtil.getProjectDir() + "/" + oriPath))) {
 
             File dir = new File(SDUtil.getProjectDir() + "/" + dstDir);
 
@@ -80,16 +73,15 @@ public class SDUtil {
 
             File of = new File(SDUtil.getProjectDir() + "/" + dstPath);
 
-            FileOutputStream outputStream = new FileOutputStream(of);
-            //传输文件,
-            byte[] buffer = new byte[1024];
-            int length;
-            while ((length = inputStream.read(buffer)) != -1) {
-                outputStream.write(buffer, 0, length);
+            try (FileOutputStream outputStream = new FileOutputStream(of)) {
+                //传输文件,
+                byte[] buffer = new byte[1024];
+                int length;
+                while ((length = inputStream.read(buffer)) != -1) {
+                    outputStream.write(buffer, 0, length);
+                }
+                outputStream.flush();
             }
-            outputStream.flush();
-            inputStream.close();
-            outputStream.close();
             return SDUtil.getProjectDir() + "/" + dstPath;
 
         } catch (Exception ex) {
