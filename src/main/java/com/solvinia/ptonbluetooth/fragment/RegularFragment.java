@@ -104,6 +104,8 @@ public class RegularFragment extends BaseFragment implements CommonPopupWindow.V
             , R.id.et_point_9_0, R.id.et_result9_1, R.id.et_deviation9_2, R.id.et_point_10_0, R.id.et_result10_1, R.id.et_deviation10_2})
     List<EditText> nameViews;
     Unbinder unbinder;
+    // Posts the delayed zero; onDestroyView drops what is still pending.
+    Handler zeroHandler = new Handler();
     private List<CheckBean> mCheckBeans;
     HashMap<String, EditText> editTextMap;
     EditText selectEditText;
@@ -806,7 +808,7 @@ public class RegularFragment extends BaseFragment implements CommonPopupWindow.V
                     mDeviceHelper.SetZeroCMD(selectSensor.getId());
                     // The displays are cleared only 500 ms after the zero command is sent; the
                     // broadcast also reaches this fragment's receiver, which runs setZero again.
-                    new Handler().postDelayed(new Runnable() {
+                    zeroHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             Intent intent = new Intent("Fragment_Jian_SetZero");
@@ -918,6 +920,7 @@ public class RegularFragment extends BaseFragment implements CommonPopupWindow.V
         // Registered on the application context in onViewCreated, so it has to be unregistered
         // here with that same context; otherwise it outlives the views it writes to.
         getActivity().getApplicationContext().unregisterReceiver(receiver);
+        zeroHandler.removeCallbacksAndMessages(null);
         if (selectSensor != null) {
             mDeviceHelper.StopCalMessage(selectSensor.getId());
         }

@@ -15,6 +15,7 @@ import com.solvinia.ptonbluetooth.sim.SimulatedBox;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
@@ -53,6 +54,14 @@ public class RegularFragmentTest {
         String[] col = new String[10];
         for (int n = 1; n <= 10; n++) col[n - 1] = ((TextView) page.findViewWithTag(pattern.replace("N", "" + n))).getText().toString();
         return Arrays.asList(col);
+    }
+
+    @Test
+    public void leavingTheAppRightAfterZeroDropsTheDelayedZero() throws Exception {
+        ActivityController<MainActivity> main = ForceBench.start(box);
+        Phone.tap(page(main.get(), RegularFragment.class).findViewById(R.id.tv_setzero));
+        main.pause().stop().destroy();
+        Phone.idle(600);        // the zero's 500 ms have passed: nothing runs on the gone page
     }
 
     @Test
