@@ -698,6 +698,7 @@ public class ConcentricityFragment extends BaseFragment {
 
                 tableIndex = "1";
                 setTableData(tableIndex);
+                tvCiShu.setText(tableIndex + "/3");
                 dialog.dismiss();
             }
         });
