@@ -1092,7 +1092,9 @@ public class BiaoFragment extends BaseDialogFragment {
                             res_dialog.setTitle(getString(R.string.mian_j_tishi)).setMessage(getString(R.string.biao_j_shifoudaochu));
                             res_dialog.setPositiveButton(getString(R.string.j_queding), new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
-                                    exportexcel();
+                                    // A torque save is answered once per direction; the table
+                                    // is gone once an earlier prompt has exported and closed it.
+                                    if (isAdded()) exportexcel();
 
                                     dismiss();
                                 }
@@ -1124,7 +1126,8 @@ public class BiaoFragment extends BaseDialogFragment {
                         res_dialog.setTitle(getString(R.string.mian_j_tishi)).setMessage(getString(R.string.biao_j_shifoudaochu));
                         res_dialog.setPositiveButton(getString(R.string.j_queding), new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
-                                exportexcel();
+                                // Gone once an earlier prompt has exported and closed the table.
+                                if (isAdded()) exportexcel();
                                 dismiss();
                             }
                         })

@@ -1,6 +1,8 @@
 package com.solvinia.ptonbluetooth.dlg;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -151,6 +154,12 @@ public class BiaoTest {
         assertTrue(saved.get(1).startsWith("8234:1+101488+"));
         assertEquals(135317, s.ratio.get(0).get(0)[0], 0);
         assertEquals(101488, s.ratio.get(1).get(0)[0], 0);
+        // the box answered each direction: one export prompt each, and each takes its OK
+        for (Dialog prompt : ShadowDialog.getShownDialogs()) {
+            if (prompt instanceof AlertDialog && prompt.isShowing()) {
+                Phone.tap(((AlertDialog) prompt).getButton(DialogInterface.BUTTON_POSITIVE));
+            }
+        }
     }
 
     @Test
