@@ -225,10 +225,11 @@ public class ChooseMultSensorFragment extends BaseChooseSensorFragment {
       return;
 
     // A sensor that is still in the selection (matched by id) comes back checked and numbered,
-    // keeping the rows in step with selectSensors.
+    // and takes its slot there, so the selection holds the sensor as the box lists it now.
     if (selectSensors.size() > 0) {
       int index = getSelIndex(sensor);
       if (index >= 0) {
+        selectSensors.set(index, sensor);
         sensor.setChecked(true);
         sensor.setIndex(String.valueOf(index+1));
       }

@@ -1,7 +1,9 @@
 package com.solvinia.ptonbluetooth.dlg;
 
 import android.content.DialogInterface;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.solvinia.ptonbluetooth.MainActivity;
 import com.solvinia.ptonbluetooth.R;
@@ -67,6 +69,33 @@ public class EditSensorTest {
         assertFalse(Dialogs.row(editor, 0).isFocusable());
         assertEquals("2:", wire.get(wire.size() - 1));
         assertTrue(Phone.texts(Dialogs.chooser(activity)).contains("LC200"));
+    }
+
+    @Test
+    public void aSensorEditedInTheMultiChooserIsHandedOnAsSaved() {
+        SimulatedBox box = new SimulatedBox("Force2CH-SIM01", "00:11:22:33:AA:32");
+        box.addSensor("1", "BK-1", "S001", "1000", "N", "2");
+        MainActivity activity = Phone.startAndConnect(box).get();
+        View chooser = Dialogs.root(Phone.dialog(activity, ChooseMultSensorFragment.class));
+        RecyclerView list = chooser.findViewById(R.id.recycler_view);
+        Phone.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.sel_check));
+        Phone.tap(chooser.findViewById(R.id.btn_confirm));
+        Phone.idle(300);
+        Phone.tap(activity.findViewById(R.id.ll_sensor));     // the chooser again, on a new scan
+        Dialogs.button(DialogInterface.BUTTON_POSITIVE);      // after stopping the measurement
+        Phone.idle(300);
+        list = Dialogs.root(Phone.dialog(activity, ChooseMultSensorFragment.class)).findViewById(R.id.recycler_view);
+        Phone.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_edit));
+        EditSensorFragment editor = Phone.dialog(activity, EditSensorFragment.class);
+        Phone.tap(Dialogs.root(editor).findViewById(R.id.btn_edit));
+        Dialogs.row(editor, 0).setText("BK-9");
+        Phone.tap(Dialogs.root(editor).findViewById(R.id.btn_save));
+        Phone.idle(300);
+        editor.dismiss();
+        Phone.idle(300);
+        Phone.tap(Dialogs.root(Phone.dialog(activity, ChooseMultSensorFragment.class)).findViewById(R.id.btn_confirm));
+        Phone.idle(300);
+        assertEquals("BK-9", ((TextView) activity.findViewById(R.id.tv_sensorname)).getText().toString());
     }
 
     @Test
