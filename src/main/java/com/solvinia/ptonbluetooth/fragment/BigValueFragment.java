@@ -180,6 +180,20 @@ public class BigValueFragment extends BaseFragment {
     }
 
     @Override
+    public void onActive() {
+        // Each show starts in the selected sensor's own unit, so its readings are converted from
+        // that unit and labelled with it.
+        if (SensorPara.getSelSensor() != null) changeUnit(SensorPara.getSelSensor().getDW());
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        // Leaving in mV/V puts the box back on the force readings that the other pages show.
+        if (hidden && isLMDDisplay) onClick(btn_lmd);
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
     }

@@ -105,6 +105,8 @@ public class ChartFragment extends BaseFragment implements CommonPopupWindow.Vie
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initView(view);
+        // Once per view: a receiver registered again on each show would get every reading again.
+        registerReceiver();
     }
 
     private void initView(View view) {
@@ -139,13 +141,12 @@ public class ChartFragment extends BaseFragment implements CommonPopupWindow.Vie
 
     @Override
     public void onActive() {
-        // The sensor is applied before the receiver is registered, so the first reading is
-        // formatted with that sensor's settings.
+        // The sensor is applied on each show, before the next reading reaches the receiver, so
+        // readings are formatted with that sensor's settings.
         if (SensorPara.getSelSensor() instanceof ForceSensorBean) {
             setSelectSensor((ForceSensorBean) SensorPara.getSelSensor());
         }
         dynamicLineChartManager.initChart();
-        registerReceiver();
     }
 
     /**

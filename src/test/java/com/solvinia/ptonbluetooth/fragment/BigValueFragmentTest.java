@@ -66,6 +66,32 @@ public class BigValueFragmentTest {
     }
 
     @Test
+    public void bigValueShowsTheSensorsOwnUnit() throws Exception {
+        SimulatedBox box = new SimulatedBox("ForceP-SIM01", "00:11:22:33:AA:07");
+        box.addSensor("1", "BK-3", "S003", "100", "kN", "2");
+        box.setInput("1", 12.5);
+        MainActivity activity = ForceBench.start(box).get();
+        Phone.tap(activity.findViewById(R.id.rb_bigVal));
+        Phone.idle(200);
+        View page = page(activity, BigValueFragment.class);
+        assertEquals("12.50 kN", text(page, R.id.tv_bigVal1) + " " + text(page, R.id.tv_bigVal1Unit));
+    }
+
+    @Test
+    public void leavingInMvPerVPutsTheBoxBackOnForceForTheTestPage() throws Exception {
+        SimulatedBox box = ForceBench.box("ForceP-SIM01");
+        box.setInput("1", 100);
+        MainActivity activity = ForceBench.start(box).get();
+        Phone.tap(activity.findViewById(R.id.rb_bigVal));
+        Phone.tap(page(activity, BigValueFragment.class).findViewById(R.id.btn_lmd));
+        Phone.idle(200);
+        Phone.tap(activity.findViewById(R.id.rb_regular));
+        box.setInput("1", 300);
+        Phone.idle(200);
+        assertEquals("300.00", text(page(activity, RegularFragment.class), R.id.tv_realVal));
+    }
+
+    @Test
     public void leavingWithinHalfASecondOfZeroingDropsTheDelayedReset() throws Exception {
         ActivityController<MainActivity> main = ForceBench.start(ForceBench.box("ForceP-SIM01"));
         Phone.tap(main.get().findViewById(R.id.rb_bigVal));

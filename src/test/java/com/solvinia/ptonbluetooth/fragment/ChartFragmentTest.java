@@ -27,6 +27,7 @@ import static com.solvinia.ptonbluetooth.fragment.ForceBench.pick;
 import static com.solvinia.ptonbluetooth.fragment.ForceBench.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The chart tab of a force sensor (ChartFragment), from the app's start with the simulated box. */
 @RunWith(RobolectricTestRunner.class)
@@ -93,6 +94,17 @@ public class ChartFragmentTest {
         torque.setInput("1", -5);     // "124:-5.00+1"
         Phone.idle(200);
         assertEquals("-5.00 Nm max 12.00 chart -5.0", shown(page));
+    }
+
+    @Test
+    public void aSecondVisitToTheChartTakesEachReadingOnce() throws Exception {
+        MainActivity activity = ForceBench.start(box).get();
+        chart(activity);
+        Phone.tap(activity.findViewById(R.id.rb_regular));
+        chart(activity);
+        long receivers = shadowOf(activity.getApplication()).getRegisteredReceivers().stream()
+                .filter(w -> w.broadcastReceiver.getClass().getName().startsWith(ChartFragment.class.getName())).count();
+        assertEquals(1, receivers);
     }
 
     @Test
