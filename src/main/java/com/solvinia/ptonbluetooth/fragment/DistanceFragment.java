@@ -391,12 +391,13 @@ public class DistanceFragment extends BaseFragment {
 			avgSpeed = ObjectHelper.toDouble(vals[3]);
 			avgSpeedSt = ObjectHelper.toInt(vals[5]);
 			// maxDisVal holds the largest absolute displacement since the last zeroing. In
-			// distance mode (testType 0) it is shown as the peak in place of speed.
+			// distance mode (testType 0) it is shown as the peak in place of speed, except for the
+			// angle sensor "55", whose second field is its rotational speed.
 			if (Math.abs(realDisVal)>maxDisVal){
 				maxDisVal = Math.abs(realDisVal);
 			}
 			tv_disVal.setText(GetUnitVal(senorXSW, unitState, realDisVal));
-			if (testType == 0){
+			if (testType == 0 && !"55".equals(selectSensor.getId())){
 				tv_speedVal.setText(GetUnitVal(senorXSW, unitState, maxDisVal));
 			}else{
 				tv_speedVal.setText(GetUnitVal(senorXSW, unitState, realSpeed));
@@ -502,7 +503,8 @@ public class DistanceFragment extends BaseFragment {
 		}
 
 		tv_disVal.setText(GetUnitVal(senorXSW, unitState, realDisVal));
-		tv_speedVal.setText(GetUnitVal(senorXSW, unitState, testType == 0 ? maxDisVal : realSpeed));
+		boolean isAngle = selectSensor != null && "55".equals(selectSensor.getId());
+		tv_speedVal.setText(GetUnitVal(senorXSW, unitState, testType == 0 && !isAngle ? maxDisVal : realSpeed));
 		tv_avg_speedVal.setText(GetUnitVal(senorXSW, unitState, avgSpeed));
 	}
 

@@ -258,11 +258,14 @@ public class InfoFragment extends BaseFragment {
             tv_SensorBH.setText(selectSensor.getBH());
             tv_SensorLC.setText(selectSensor.getLC());
             // Only force sensors supply the certificate date and technical fields. For other types
-            // those two views keep their previous text.
+            // those two views are blank, so no earlier force sensor's values reach their report.
             if (selectSensor instanceof ForceSensorBean) {
                 ForceSensorBean fs = ((ForceSensorBean) selectSensor);
                 tv_SensorZSYXRQ.setText(fs.getZSYXRQ());;
                 tv_SensorJSZB.setText(fs.getJSZB());
+            } else {
+                tv_SensorZSYXRQ.setText("");
+                tv_SensorJSZB.setText("");
             }
             // The new sensor is copied into its report bean straight away, not only on pause.
             updateData();

@@ -195,6 +195,8 @@ public class DistanceFragmentTest extends SensorPages {
         assertTrue(box.getCommands().contains("71:55"));
         assertEquals(page.getContext().getString(R.string.dis_angle1) + " 90.50 ° r/min", text(page, R.id.tv_disValName1)
                 + " " + text(page, R.id.tv_disVal) + " " + text(page, R.id.tv_disUnit) + " " + text(page, R.id.tv_speedUnit));
+        assertEquals(page.getContext().getString(R.string.rotating_speed) + " 12.00", text(page, R.id.tv_disValName2)
+                + " " + text(page, R.id.tv_speedVal));
         tap(page, R.id.tv_selectUnit);
         assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
     }

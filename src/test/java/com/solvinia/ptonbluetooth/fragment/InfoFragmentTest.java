@@ -11,6 +11,7 @@ import com.solvinia.ptonbluetooth.dlg.StatisticsFragment;
 import com.solvinia.ptonbluetooth.model.AllReportData;
 import com.solvinia.ptonbluetooth.model.ReportFactoryDataBean;
 import com.solvinia.ptonbluetooth.sim.Phone;
+import com.solvinia.ptonbluetooth.sim.SimulatedBox;
 import com.solvinia.ptonbluetooth.tools.SDUtil;
 
 import org.junit.Test;
@@ -85,6 +86,26 @@ public class InfoFragmentTest {
         Phone.tap(page(activity, RegularFragment.class).findViewById(R.id.btn_statistics));
         Phone.tap(Phone.dialog(activity, StatisticsFragment.class).getDialog().findViewById(R.id.btn_confirm));
         assertEquals("标定记录表", ForceBench.sheet(ForceBench.written("JianFile")).getCell(0, 0).getContents());
+    }
+
+    @Test
+    public void aDistanceSensorAfterAForceSensorGetsNoForceCertificateFields() throws Exception {
+        SimulatedBox box = new SimulatedBox("Force-SIM01", "00:11:22:33:AA:01");
+        SimulatedBox.Sensor force = box.addSensor("1", "BK-2", "S001", "1000", "N", "2");
+        force.zsyxrq = "2027/01/31";
+        force.jszb = "0.5";
+        box.addSensor("41", "GS-50", "D007", "50", "mm", "3");
+        MainActivity activity = ForceBench.start(box).get();
+        Phone.tap(activity.findViewById(R.id.rb_info));
+        assertEquals("2027/01/31 0.5", ForceBench.text(page(activity, InfoFragment.class), R.id.tv_SensorZSYXRQ) + " "
+                + ForceBench.text(page(activity, InfoFragment.class), R.id.tv_SensorJSZB));
+        Phone.tap(activity.findViewById(R.id.ll_sensor));
+        Phone.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));   // stop measuring
+        SensorPages.choose(activity, 1);
+        Phone.tap(activity.findViewById(R.id.rb_info));
+        AllReportData report = activity.getReportData();
+        assertEquals("(光栅)GS-50  ", report.disInfo.getSensorName() + " " + report.disInfo.getSensorZSYXRQ() + " "
+                + report.disInfo.getSensorJSZB());
     }
 
     @Test
