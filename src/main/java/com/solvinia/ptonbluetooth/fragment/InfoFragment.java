@@ -315,8 +315,9 @@ public class InfoFragment extends BaseFragment {
     }
 
     /**
-     * The getters return the live beans. Only getFactoryInfo refreshes from the form first. The
-     * other beans reflect the last updateData.
+     * The getters return the live beans. Only getFactoryInfo refreshes them first, from the form
+     * and from the sensor selected now, which may have changed since this page was last shown.
+     * The other beans reflect the last updateData.
      */
     public ReportDisDataBean getDisInfo()
     {
@@ -325,6 +326,7 @@ public class InfoFragment extends BaseFragment {
 
     public ReportFactoryDataBean getFactoryInfo()
     {
+        if (tv_SensorName != null && SensorPara.getSelSensor() != null) setSelectSensor(SensorPara.getSelSensor());
         updateData();
         return mFactoryDataBean;
     }

@@ -109,6 +109,21 @@ public class InfoFragmentTest {
     }
 
     @Test
+    public void theReportTakesTheSensorChosenAfterTheLastVisitToInfo() throws Exception {
+        SimulatedBox box = ForceBench.box("Force-SIM01");
+        box.addSensor("2", "BK-7", "S007", "500", "N", "2");
+        MainActivity activity = ForceBench.start(box).get();
+        Phone.tap(activity.findViewById(R.id.rb_info));
+        Phone.tap(activity.findViewById(R.id.rb_regular));
+        Phone.tap(activity.findViewById(R.id.ll_sensor));
+        Phone.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));   // stop measuring
+        SensorPages.choose(activity, 1);
+        AllReportData report = activity.getReportData();
+        assertEquals("BK-7 S007 500", report.forceInfo.getSensorName() + " " + report.forceInfo.getSensorBH()
+                + " " + report.forceInfo.getSensorLC());
+    }
+
+    @Test
     public void theBasisPickerOpensEmptyWithoutTheProjectFolder() throws Exception {
         MainActivity activity = ForceBench.start(ForceBench.box("Force-SIM01")).get();
         Phone.tap(activity.findViewById(R.id.rb_info));
