@@ -50,8 +50,8 @@ public class BigValueFragment extends BaseFragment {
     Button btn_switch;
 
     Unbinder unbinder;
-    // Runs the delayed part of zeroing; onDestroyView drops it, as it needs the context and views.
-    private final Handler handler = new Handler();
+    // Posts the delayed zero; onDestroyView drops what is still pending.
+    Handler zeroHandler = new Handler();
 
     boolean isLMDDisplay = false;
 
@@ -207,7 +207,7 @@ public class BigValueFragment extends BaseFragment {
         // Stops the stream before the receiver goes, and unregisters before unbind so no broadcast
         // reaches the nulled views.
         super.onDestroyView();
-        handler.removeCallbacksAndMessages(null);
+        zeroHandler.removeCallbacksAndMessages(null);
         stopJian();
         getActivity().getApplicationContext().unregisterReceiver(mReceiver);
         unbinder.unbind();
@@ -302,7 +302,7 @@ public class BigValueFragment extends BaseFragment {
                         mDeviceHelper.SetZeroCMD(bean.getId());
                         // The zero broadcast is sent and local values are cleared 500 ms after the
                         // zero command, not at once.
-                        handler.postDelayed(new Runnable() {
+                        zeroHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 Intent intent = new Intent("Fragment_Jian_SetZero");

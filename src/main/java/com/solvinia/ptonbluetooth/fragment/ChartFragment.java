@@ -118,13 +118,13 @@ public class ChartFragment extends BaseFragment implements CommonPopupWindow.Vie
     }
 
     Unbinder unbinder;
-    // Runs the delayed part of zeroing; onDestroyView drops it, as it needs the context and views.
-    private final Handler handler = new Handler();
+    // Posts the delayed zero; onDestroyView drops what is still pending.
+    Handler zeroHandler = new Handler();
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        handler.removeCallbacksAndMessages(null);
+        zeroHandler.removeCallbacksAndMessages(null);
         // The receiver is dropped before unbind, so no later broadcast can write to views that are
         // being cleared.
         getActivity().getApplicationContext().unregisterReceiver(receiver);
@@ -316,7 +316,7 @@ public class ChartFragment extends BaseFragment implements CommonPopupWindow.Vie
                 // reset and broadcast follow 500 ms later.
                 if (selectSensor != null) {
                     mDeviceHelper.SetZeroCMD(selectSensor.getId());
-                    handler.postDelayed(new Runnable() {
+                    zeroHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             Intent intent = new Intent("Fragment_Jian_SetZero");
