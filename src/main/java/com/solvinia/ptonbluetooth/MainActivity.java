@@ -159,14 +159,14 @@ public class MainActivity extends AppCompatActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             final String action = intent.getAction();
-            if ("com.example.bluetooth.le.ACTION_GATT_CONNECTED".equals(action)) {
+            if (BluetoothService.ACTION_GATT_CONNECTED.equals(action)) {
                 Log.e(TAG, "连接成功");
                 DialogHelper.hideProgressDialog();
                 tv_connect_str.setText(getString(R.string.mian_j_yilianjie));
                 iv_deviceconnect.setImageResource(R.mipmap.ic_buletooth_connect);
                 DialogHelper.showToast(MainActivity.this,getString(R.string.main_j_lianjiechenggong));
             } else if ("com.example.bluetooth.le.ACTION_DATA_ALLSEND".equals(action)) {
-                String data = intent.getStringExtra("com.example.bluetooth.le.EXTRA_DATA");
+                String data = intent.getStringExtra(BluetoothService.EXTRA_DATA);
                 mDeviceHelper.SendStringCmd(data);
             } else if ("com.example.bluetooth.le.ACTION_RECONNECT_SENSOR".equals(action)) {
                 if (sensorFragment != null) {
@@ -175,14 +175,14 @@ public class MainActivity extends AppCompatActivity {
                     sensorFragment.handler.sendMessage(message);
                 }
                 scanSensor();
-            } else if ("com.example.bluetooth.le.ACTION_GATT_DISCONNECTED".equals(action)) {
+            } else if (BluetoothService.ACTION_GATT_DISCONNECTED.equals(action)) {
                 Log.e(TAG, "连接失败");
                 mBluetoothService.setConnect(false);
                 DialogHelper.hideProgressDialog();
                 tv_connect_str.setText(getString(R.string.main_j_lianjieshibai));
                 iv_deviceconnect.setImageResource(R.mipmap.ic_buletooth_unconnect);
                 DialogHelper.showToast(MainActivity.this,getString(R.string.main_j_lianjieshibai));
-            } else if ("com.example.bluetooth.le.ACTION_GATT_SERVICES_DISCOVERED".equals(action)) {
+            } else if (BluetoothService.ACTION_GATT_SERVICES_DISCOVERED.equals(action)) {
                 Log.e(TAG, "可以通信");
                 mBluetoothService.setConnect(true);
                 mDeviceHelper = DeviceHelper.getInstance();
@@ -195,8 +195,8 @@ public class MainActivity extends AppCompatActivity {
                 }, 200);
                 // 连上后先发送一条停止校准命令
                 mDeviceHelper.StopCalMessage("1");
-            } else if ("com.example.bluetooth.le.ACTION_DATA_AVAILABLE".equals(action)) {
-                String data = intent.getStringExtra("com.example.bluetooth.le.EXTRA_DATA");
+            } else if (BluetoothService.ACTION_DATA_AVAILABLE.equals(action)) {
+                String data = intent.getStringExtra(BluetoothService.EXTRA_DATA);
                 handleMcuMsg(data);
             }
         }
@@ -469,12 +469,12 @@ public class MainActivity extends AppCompatActivity {
 
     private static IntentFilter makeGattUpdateIntentFilter() {
         final IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("com.example.bluetooth.le.ACTION_GATT_CONNECTED");
-        intentFilter.addAction("com.example.bluetooth.le.ACTION_GATT_DISCONNECTED");
+        intentFilter.addAction(BluetoothService.ACTION_GATT_CONNECTED);
+        intentFilter.addAction(BluetoothService.ACTION_GATT_DISCONNECTED);
         intentFilter.addAction("com.example.bluetooth.le.ACTION_DATA_ALLSEND");
         intentFilter.addAction("com.example.bluetooth.le.ACTION_RECONNECT_SENSOR");
-        intentFilter.addAction("com.example.bluetooth.le.ACTION_GATT_SERVICES_DISCOVERED");
-        intentFilter.addAction("com.example.bluetooth.le.ACTION_DATA_AVAILABLE");
+        intentFilter.addAction(BluetoothService.ACTION_GATT_SERVICES_DISCOVERED);
+        intentFilter.addAction(BluetoothService.ACTION_DATA_AVAILABLE);
         intentFilter.addAction(BluetoothDevice.ACTION_UUID);
         intentFilter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
         return intentFilter;
