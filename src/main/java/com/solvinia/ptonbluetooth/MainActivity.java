@@ -171,7 +171,7 @@ public class MainActivity extends AppCompatActivity {
             } else if ("com.example.bluetooth.le.ACTION_RECONNECT_SENSOR".equals(action)) {
                 if (sensorFragment != null) {
                     Message message = new Message();
-                    message.what = 1002;
+                    message.what = DeviceHelper.Fragment_Clear_Sensor;
                     sensorFragment.handler.sendMessage(message);
                 }
                 scanSensor();
@@ -445,7 +445,7 @@ public class MainActivity extends AppCompatActivity {
             if (sensorBean != null) {
                 if (sensorFragment != null) {
                     Message message = new Message();
-                    message.what = 1001;
+                    message.what = DeviceHelper.Fragment_Find_Sensor;
                     message.obj = sensorBean;
                     sensorFragment.handler.sendMessage(message);
                 }
@@ -460,7 +460,7 @@ public class MainActivity extends AppCompatActivity {
             String id = mDeviceHelper.GetDataString(mstr);
             if (sensorFragment != null) {
                 Message message = new Message();
-                message.what = 1003;
+                message.what = DeviceHelper.Fragment_Select_Sensor;
                 message.obj = id;
                 sensorFragment.handler.sendMessage(message);
             }
@@ -588,7 +588,7 @@ public class MainActivity extends AppCompatActivity {
                 chooseSensor(sensorBean);
             }
         });
-        sensorFragment.handler.sendEmptyMessage(1002);
+        sensorFragment.handler.sendEmptyMessage(DeviceHelper.Fragment_Clear_Sensor);
         if (!sensorFragment.isAdded()) {
             sensorFragment.show(getSupportFragmentManager(), BaseChooseSensorFragment.class.getSimpleName());
         }
@@ -837,7 +837,7 @@ public class MainActivity extends AppCompatActivity {
                         public void run() {
                             Message message = new Message();
                             if (device.getName() != null) {
-                                message.what = 1000;
+                                message.what = DeviceHelper.Fragment_Find_Device;
                                 message.obj = device;
                                 if (chooseDeviceFragment != null) {
                                     chooseDeviceFragment.handler.sendMessage(message);
