@@ -450,13 +450,13 @@ public class MainActivity extends AppCompatActivity {
                     sensorFragment.handler.sendMessage(message);
                 }
             }
-        } else if (currentCmdType == 13) {//获取电量
+        } else if (currentCmdType == DeviceHelper.BAT_LEV) {//获取电量
             try {
                 String power = mDeviceHelper.GetDataString(mstr);
                 tv_dl.setText(power + "%");
             } catch (Exception ignored) {
             }
-        } else if (currentCmdType == DeviceHelper.SEL_SEN || currentCmdType == 0xdf) {//选择传感器
+        } else if (currentCmdType == DeviceHelper.SEL_SEN || currentCmdType == DeviceHelper.UPLOAD_SEL_SEN) {//选择传感器
             String id = mDeviceHelper.GetDataString(mstr);
             if (sensorFragment != null) {
                 Message message = new Message();
@@ -496,7 +496,7 @@ public class MainActivity extends AppCompatActivity {
                         mCurMainFragment.setExtraParam(1);
                     } else {
                         switchMainFragment(DistanceChartFragment.class);
-                        mCurTestFragment.startJian(Integer.toString(35));
+                        mCurTestFragment.startJian(Integer.toString(DeviceHelper.CONCENTRICITY_MEAS));
                     }
                 } else {
                     if (sensorBean instanceof DistanceSensorBean) {
