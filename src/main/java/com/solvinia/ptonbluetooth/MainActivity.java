@@ -246,9 +246,9 @@ public class MainActivity extends AppCompatActivity {
     //请求权限
     private void requestPermission() {
         if (Build.VERSION.SDK_INT >= 23) {
-            boolean permission1 = checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED;
-            boolean permission2 = checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED;
-            if (permission2 && permission1) {
+            boolean needStorage = checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED;
+            boolean needLocation = checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED;
+            if (needLocation && needStorage) {
                 requestPermissions(
                         new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -257,14 +257,14 @@ public class MainActivity extends AppCompatActivity {
                                 Manifest.permission.BLUETOOTH_ADMIN},
                         1
                 );
-            } else if (permission2) {
+            } else if (needLocation) {
                 requestPermissions(
                         new String[]{
                                 Manifest.permission.ACCESS_COARSE_LOCATION,
                                 Manifest.permission.BLUETOOTH,
                                 Manifest.permission.BLUETOOTH_ADMIN},
                         1);
-            } else if (permission1) {
+            } else if (needStorage) {
                 requestPermissions(
                         new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE,},
@@ -781,14 +781,14 @@ public class MainActivity extends AppCompatActivity {
         });
         builder.show();
     }
-    public void shiftLanguage(String language,boolean flag){
+    public void shiftLanguage(String language,boolean recreateNow){
         if(language.equals("English")){
             Resources resources = getResources();
             Configuration config = resources.getConfiguration();
             DisplayMetrics dm = resources.getDisplayMetrics();
             config.locale = Locale.US;
             resources.updateConfiguration(config, dm);
-            if(flag){
+            if(recreateNow){
                 recreate();
             }
         }else{
@@ -797,7 +797,7 @@ public class MainActivity extends AppCompatActivity {
             DisplayMetrics dm = resources.getDisplayMetrics();
             config.locale = Locale.SIMPLIFIED_CHINESE;
             resources.updateConfiguration(config, dm);
-            if(flag){
+            if(recreateNow){
                 recreate();
             }
         }
