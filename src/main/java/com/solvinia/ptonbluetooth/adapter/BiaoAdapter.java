@@ -24,7 +24,7 @@ public class BiaoAdapter extends BaseQuickAdapter<BiaoBean, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, BiaoBean item) {
-        LinearLayout relativeLayout = helper.getView(R.id.linear_layout);
+        LinearLayout linearLayout = helper.getView(R.id.linear_layout);
         TextView single = helper.getView(R.id.et_result1);
         TextView second = helper.getView(R.id.et_result2);
         TextView third = helper.getView(R.id.et_result3);
@@ -32,9 +32,9 @@ public class BiaoAdapter extends BaseQuickAdapter<BiaoBean, BaseViewHolder> {
         // Even positions get light blue and odd ones white, so rows alternate. Both branches set a
         // colour because a recycled row keeps its old background.
         if (helper.getAdapterPosition() % 2 == 0)
-            relativeLayout.setBackgroundColor(ContextCompat.getColor(mContext, R.color.light_blue));
+            linearLayout.setBackgroundColor(ContextCompat.getColor(mContext, R.color.light_blue));
         else
-            relativeLayout.setBackgroundColor(ContextCompat.getColor(mContext, R.color.white));
+            linearLayout.setBackgroundColor(ContextCompat.getColor(mContext, R.color.white));
 
         // A point of -1 shows as an empty field instead of "-1".
         if (item.getPoint() == -1) {

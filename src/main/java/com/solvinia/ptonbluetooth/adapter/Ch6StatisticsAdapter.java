@@ -26,12 +26,12 @@ public class Ch6StatisticsAdapter extends StatisticsAdapter {
      */
     @Override
     protected void convert(BaseViewHolder helper, StatisticsBean item) {
-        LinearLayout relativeLayout = helper.getView(R.id.linear_layout);
+        LinearLayout linearLayout = helper.getView(R.id.linear_layout);
         // The alternating background is repeated here because super.convert is not called.
         if (helper.getAdapterPosition() % 2 == 0)
-            relativeLayout.setBackgroundColor(ContextCompat.getColor(mContext, R.color.light_blue));
+            linearLayout.setBackgroundColor(ContextCompat.getColor(mContext, R.color.light_blue));
         else
-            relativeLayout.setBackgroundColor(ContextCompat.getColor(mContext, R.color.white));
+            linearLayout.setBackgroundColor(ContextCompat.getColor(mContext, R.color.white));
         // All six channels are formatted with the same row's xsw.
         helper.setText(R.id.tv_ch1, ObjectHelper.toXSWDoubleString(item.getVal1(),item.getXsw()));
         helper.setText(R.id.tv_ch2, ObjectHelper.toXSWDoubleString(item.getVal2(),item.getXsw()));

@@ -22,11 +22,11 @@ public class CheckAdapter extends BaseQuickAdapter<CheckBean, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, CheckBean item) {
-        LinearLayout relativeLayout = helper.getView(R.id.linear_layout);
+        LinearLayout linearLayout = helper.getView(R.id.linear_layout);
         if (helper.getAdapterPosition() % 2 == 0)
-            relativeLayout.setBackgroundColor(ContextCompat.getColor(mContext, R.color.light_blue));
+            linearLayout.setBackgroundColor(ContextCompat.getColor(mContext, R.color.light_blue));
         else
-            relativeLayout.setBackgroundColor(ContextCompat.getColor(mContext, R.color.white));
+            linearLayout.setBackgroundColor(ContextCompat.getColor(mContext, R.color.white));
 
         // Focus is cleared on all three inputs before binding, so a recycled row does not carry
         // focus over to a different item.

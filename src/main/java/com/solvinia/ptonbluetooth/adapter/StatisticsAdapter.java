@@ -26,11 +26,11 @@ public class StatisticsAdapter extends BaseQuickAdapter<StatisticsBean, BaseView
      */
     @Override
     protected void convert(BaseViewHolder helper, StatisticsBean item) {
-        LinearLayout relativeLayout = helper.getView(R.id.linear_layout);
+        LinearLayout linearLayout = helper.getView(R.id.linear_layout);
         if (helper.getAdapterPosition() % 2 == 0)
-            relativeLayout.setBackgroundColor(ContextCompat.getColor(mContext, R.color.light_blue));
+            linearLayout.setBackgroundColor(ContextCompat.getColor(mContext, R.color.light_blue));
         else
-            relativeLayout.setBackgroundColor(ContextCompat.getColor(mContext, R.color.white));
+            linearLayout.setBackgroundColor(ContextCompat.getColor(mContext, R.color.white));
 
         String point = "";
         // NaN means no value and leaves the cell empty. The point is truncated, so 3.9 shows "3".
