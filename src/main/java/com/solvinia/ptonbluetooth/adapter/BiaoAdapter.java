@@ -25,7 +25,7 @@ public class BiaoAdapter extends BaseQuickAdapter<BiaoBean, BaseViewHolder> {
     @Override
     protected void convert(BaseViewHolder helper, BiaoBean item) {
         LinearLayout linearLayout = helper.getView(R.id.linear_layout);
-        TextView single = helper.getView(R.id.et_result1);
+        TextView first = helper.getView(R.id.et_result1);
         TextView second = helper.getView(R.id.et_result2);
         TextView third = helper.getView(R.id.et_result3);
         TextView avg = helper.getView(R.id.et_avg);
@@ -47,10 +47,10 @@ public class BiaoAdapter extends BaseQuickAdapter<BiaoBean, BaseViewHolder> {
         // Any selectIndex other than -1 focuses the first result field and sets its input type to
         // TYPE_NULL. Other rows get back the layout's text type, which a recycled row may have lost.
         if (item.getSelectIndex() != -1) {
-            single.requestFocus();
-            single.setInputType(InputType.TYPE_NULL);
+            first.requestFocus();
+            first.setInputType(InputType.TYPE_NULL);
         } else {
-            single.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+            first.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         }
 
     }
