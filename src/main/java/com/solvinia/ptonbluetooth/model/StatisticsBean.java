@@ -116,7 +116,7 @@ public class StatisticsBean {
             return Double.NaN;
         }
 
-        return new Double(total/count);
+        return total/count;
     }
 
     public String getAvgEx(){
@@ -132,8 +132,7 @@ public class StatisticsBean {
         if(avgvalue.isNaN() || getPoint().isNaN()){
             return Double.NaN;
         }
-        Double ret =(getPoint() - avgvalue)/avgvalue * 100;
-        return new Double(ret);
+        return (getPoint() - avgvalue)/avgvalue * 100;
     }
 
     public String getDeviationEx(){
