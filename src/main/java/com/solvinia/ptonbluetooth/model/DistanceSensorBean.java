@@ -24,7 +24,7 @@ public class DistanceSensorBean extends BaseSensorBean {
     @Override
     public String getCMDString() {
         // Five fields follow the prefix, with no Id: XH, BH, LC, DW and XSW, joined by "+".
-        String cmd = "9666:";
+        String cmd = DeviceHelper.SAV_DIS_DATA+":";
         cmd += XH+"+";//xh
         cmd += BH+"+";//bh
         cmd += LC+"+";//lc
