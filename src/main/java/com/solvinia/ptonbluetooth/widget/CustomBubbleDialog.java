@@ -57,10 +57,10 @@ public class CustomBubbleDialog extends BubbleDialog {
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        CustomBubbleDialogItem type = (CustomBubbleDialogItem) v;
+                        CustomBubbleDialogItem clickedItem = (CustomBubbleDialogItem) v;
                         // Only the row's text is reported, so rows with the same label cannot be
                         // told apart.
-                        listener.onChooseDialogItemListener(type.GetItemName());
+                        listener.onChooseDialogItemListener(clickedItem.GetItemName());
                     }
                 }
             });
