@@ -30,7 +30,7 @@ public class CustomBubbleDialogItem extends LinearLayout {
      */
     private void initView() {
         LayoutInflater.from(mContext).inflate(R.layout.text_pop_layout_item, this);
-        tvItemName = (TextView) findViewById(R.id.tvItemName);
+        tvItemName = findViewById(R.id.tvItemName);
     }
 
     public void setItemName(String name) {
