@@ -117,10 +117,9 @@ public class DataHelper{
     public static String checkSum(String srcStr) {
         int sum = 0;
         for (int i = 0; i < srcStr.length(); i++) {
-            sum += (int) srcStr.charAt(i);
+            sum += srcStr.charAt(i);
         }
-        String resStr = String.valueOf(sum);
-        return resStr;
+        return String.valueOf(sum);
     }
     /**
      * Returns the checksum of everything before the last '+', e.g. "AB+131" returns "131". Without
@@ -128,14 +127,12 @@ public class DataHelper{
      */
     public static String isCheckSumOK(String srcStr) {
         int subIndex = srcStr.lastIndexOf('+');
-        String alias = "";
         if (subIndex < 0 || subIndex + 1 > srcStr.length()) {
-            return alias;
+            return "";
         }
         String srcVal = srcStr.substring(0, subIndex);
         String sumVal = srcStr.substring(subIndex + 1);
-        String rVal = checkSum(srcVal);
-        return rVal;
+        return checkSum(srcVal);
     }
 
     /**
