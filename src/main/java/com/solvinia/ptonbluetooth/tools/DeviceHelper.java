@@ -278,9 +278,9 @@ public class DeviceHelper {
                 String Body = v.getCMDString();
                 // The checksum covers the body without the trailing separator and must be computed
                 // before "+sum" and the newline are appended.
-                String ld=DataHelper.checkSum(Body);
+                String sum=DataHelper.checkSum(Body);
 
-                String send = Body +"+"+ld+ "\n";
+                String send = Body +"+"+sum+ "\n";
                 mBluetoothService.WriteValue(send);
             }
             else{
@@ -575,11 +575,9 @@ public class DeviceHelper {
     public static String GetUnitVal(int digitals, String unit, int state, double nW, double fVal) {
 
         String result="";
-        // valText is built here but never read; result starts as the value formatted unchanged, so
+        // result starts as the value formatted unchanged, so
         // an unknown unit, an unmatched state or a state of 0 returns fVal with the caller's
         // decimals.
-        String valText="";
-        valText+=fVal;
         // A gravity of 0 falls back to 9.8. Every kgf, tf, gf, lb, oz, kgm, kgcm, lbin, lbft, ozin
         // and psi branch divides by nW, so 0 must not reach them.
         if(nW == 0)
@@ -639,8 +637,7 @@ public class DeviceHelper {
             {
                 // Unlike the other branches, the places are neither raised nor clamped here; the
                 // caller's digitals are passed through.
-                int temp=digitals;
-                result = ObjectHelper.toXSWDoubleString(fVal * 35.274 / nW, temp);
+                result = ObjectHelper.toXSWDoubleString(fVal * 35.274 / nW, digitals);
             }
             else if(state == 24)//现在是N还需要转换为mN
             {
