@@ -131,8 +131,7 @@ public class DynamicLineChartManager {
     private String getTimeString(long time){
         long s = time / 1000;
         long ms = time % 1000;
-        String ret = "" + s + "." + String.format("%03d", ms);
-        return ret;
+        return "" + s + "." + String.format("%03d", ms);
     }
 
     /**
@@ -174,7 +173,7 @@ public class DynamicLineChartManager {
 
         // x is the entry count before adding, so x runs 0, 1, 2, … and matches the timeList
         // indexes.
-        Entry entry = new Entry(dataSet.getEntryCount(), new Float(res).floatValue());
+        Entry entry = new Entry(dataSet.getEntryCount(), (float) res);
         lineData.addEntry(entry, 0);
 
         lineData.notifyDataChanged();   //通知数据更新
@@ -237,10 +236,10 @@ public class DynamicLineChartManager {
         if (name == null) {
             name = "低限制线";
         }
-        LimitLine hightLimit = new LimitLine(low, name);
-        hightLimit.setLineWidth(4f);
-        hightLimit.setTextSize(10f);
-        leftAxis.addLimitLine(hightLimit);
+        LimitLine lowLimit = new LimitLine(low, name);
+        lowLimit.setLineWidth(4f);
+        lowLimit.setTextSize(10f);
+        leftAxis.addLimitLine(lowLimit);
         lineChart.invalidate();
     }
 
