@@ -800,48 +800,40 @@ public class ExportExcel {
 	 */
 	public static File GetNewEmptyFile(String name) {
 		String mNewFileName = SDUtil.copyFile("empty.xls", name, "JianFile");
-		File tmpA = new File(mNewFileName);
-		return tmpA;
+		return new File(mNewFileName);
 	}
 	public static File GetNew3HFile(String name) {
 		String mNewFileName = SDUtil.copyFile("tmpF3CH.xls", name, "JianFile");
-		File tmpA = new File(mNewFileName);
-		return tmpA;
+		return new File(mNewFileName);
 	}
 	public static File GetNew3H1File(String name) {
 		String mNewFileName = SDUtil.copyFile("tmpF3CH1.xls", name, "JianFile");
-		File tmpA = new File(mNewFileName);
-		return tmpA;
+		return new File(mNewFileName);
 	}
 
 	public static File GetNewFile(String name) {
 		String mNewFileName = SDUtil.copyFile(mJianTemplate, name, "JianFile");
-		File tmpA = new File(mNewFileName);
-		return tmpA;
+		return new File(mNewFileName);
 	}
 
 	public static File GetNewBiaoFile(String name) {
 		String mNewFileName = SDUtil.copyFile("biao_tmp.xls", name, "BiaoFile");
-		File tmpA = new File(mNewFileName);
-		return tmpA;
+		return new File(mNewFileName);
 	}
 
 	public static File GetNewDisFile(String name) {
 		String mNewFileName = SDUtil.copyFile("tmp.xls", name, "JianFile");
-		File tmpA = new File(mNewFileName);
-		return tmpA;
+		return new File(mNewFileName);
 	}
 
 	public static File GetNewDisBiaoFile(String name) {
 		String mNewFileName = SDUtil.copyFile("biao_dis_tmp.xls", name, "BiaoFile");
-		File tmpA = new File(mNewFileName);
-		return tmpA;
+		return new File(mNewFileName);
 	}
 
 	public static File GetNewTorBiaoFile(String name) {
 		String mNewFileName = SDUtil.copyFile("biao_tor_tmp.xls", name, "BiaoFile");
-		File tmpA = new File(mNewFileName);
-		return tmpA;
+		return new File(mNewFileName);
 	}
 
 	/**
@@ -853,8 +845,7 @@ public class ExportExcel {
 		if (!tmpA.exists()) {
 			tmpA.mkdirs();
 		}
-		tmpA = new File(SDUtil.getProjectDir() + "/ReportFile/" + name);
-		return tmpA;
+		return new File(SDUtil.getProjectDir() + "/ReportFile/" + name);
 	}
 
 	public static void openFile(Context mContext, String mFile) {
