@@ -120,10 +120,10 @@ public class ExportExcel {
 						// 填充字段对应的属性
 						Set<Entry<String, String>> mSetBinBiao = mSensor.dic
 								.entrySet();
-						Iterator<Entry<String, String>> biaoSql = mSetBinBiao
+						Iterator<Entry<String, String>> biaoIter = mSetBinBiao
 								.iterator();
-						while (biaoSql.hasNext()) {
-							Entry<String, String> mBinBiao = biaoSql.next();
+						while (biaoIter.hasNext()) {
+							Entry<String, String> mBinBiao = biaoIter.next();
 							// 替换指定的位置
 							if (aValue.indexOf("{" + mBinBiao.getKey() + "}") != -1) {
 								aValue = aValue.replace(
@@ -157,10 +157,10 @@ public class ExportExcel {
 							// 填充字段对应的属性
 							Set<Entry<String, String>> mSetBinBiao = mSensor.dic_list
 									.entrySet();
-							Iterator<Entry<String, String>> biaoSql = mSetBinBiao
+							Iterator<Entry<String, String>> biaoIter = mSetBinBiao
 									.iterator();
-							while (biaoSql.hasNext()) {
-								Entry<String, String> mBinBiao = biaoSql.next();
+							while (biaoIter.hasNext()) {
+								Entry<String, String> mBinBiao = biaoIter.next();
 								// 替换指定的位置
 								if (aValue.indexOf("{记录列表-" + mIdx + "-"
 										+ mBinBiao.getKey() + "}") != -1) {
@@ -237,10 +237,10 @@ public class ExportExcel {
 						// 填充字段对应的属性
 						Set<Entry<String, String>> mSetBinBiao = mSensor.dic
 								.entrySet();
-						Iterator<Entry<String, String>> biaoSql = mSetBinBiao
+						Iterator<Entry<String, String>> biaoIter = mSetBinBiao
 								.iterator();
-						while (biaoSql.hasNext()) {
-							Entry<String, String> mBinBiao = biaoSql.next();
+						while (biaoIter.hasNext()) {
+							Entry<String, String> mBinBiao = biaoIter.next();
 							if ("温度".equals(mBinBiao.getKey())) {
 								if (aValue.indexOf("{" + mBinBiao.getKey()
 										+ "}") != -1) {
@@ -284,10 +284,10 @@ public class ExportExcel {
 								// 填充字段对应的属性
 								Set<Entry<String, String>> mSetBinBiao = mSensor.dic_list
 										.entrySet();
-								Iterator<Entry<String, String>> biaoSql = mSetBinBiao
+								Iterator<Entry<String, String>> biaoIter = mSetBinBiao
 										.iterator();
-								while (biaoSql.hasNext()) {
-									Entry<String, String> mBinBiao = biaoSql
+								while (biaoIter.hasNext()) {
+									Entry<String, String> mBinBiao = biaoIter
 											.next();
 									// 替换指定的位置
 									if (aValue.indexOf("{记录列表" + mSIdx + "-"
@@ -369,10 +369,10 @@ public class ExportExcel {
 						// 填充字段对应的属性
 						Set<Entry<String, String>> mSetBinBiao = mSensor.dic
 								.entrySet();
-						Iterator<Entry<String, String>> biaoSql = mSetBinBiao
+						Iterator<Entry<String, String>> biaoIter = mSetBinBiao
 								.iterator();
-						while (biaoSql.hasNext()) {
-							Entry<String, String> mBinBiao = biaoSql.next();
+						while (biaoIter.hasNext()) {
+							Entry<String, String> mBinBiao = biaoIter.next();
 							if ("温度".equals(mBinBiao.getKey())) {
 								if (aValue.indexOf("{" + mBinBiao.getKey()
 										+ "}") != -1) {
@@ -408,10 +408,10 @@ public class ExportExcel {
 							// 填充字段对应的属性
 							Set<Entry<String, String>> mSetBinBiao = mSensor.dic_list
 									.entrySet();
-							Iterator<Entry<String, String>> biaoSql = mSetBinBiao
+							Iterator<Entry<String, String>> biaoIter = mSetBinBiao
 									.iterator();
-							while (biaoSql.hasNext()) {
-								Entry<String, String> mBinBiao = biaoSql.next();
+							while (biaoIter.hasNext()) {
+								Entry<String, String> mBinBiao = biaoIter.next();
 								// 替换指定的位置
 								if (aValue.indexOf("{记录列表-" + mIdx + "-"
 										+ mBinBiao.getKey() + "}") != -1) {
@@ -471,10 +471,10 @@ public class ExportExcel {
 					// 填充字段对应的属性
 					Set<Entry<String, String>> mSetBinBiao = mSensor.dic
 							.entrySet();
-					Iterator<Entry<String, String>> biaoSql = mSetBinBiao
+					Iterator<Entry<String, String>> biaoIter = mSetBinBiao
 							.iterator();
-					while (biaoSql.hasNext()) {
-						Entry<String, String> mBinBiao = biaoSql.next();
+					while (biaoIter.hasNext()) {
+						Entry<String, String> mBinBiao = biaoIter.next();
 
 						// 替换指定的位置
 						if (aValue.indexOf("{" + mBinBiao.getKey() + "}") != -1) {
@@ -511,10 +511,10 @@ public class ExportExcel {
 						// 填充字段对应的属性
 						Set<Entry<String, String>> mSetBinBiao = mSensor.dic_list
 								.entrySet();
-						Iterator<Entry<String, String>> biaoSql = mSetBinBiao
+						Iterator<Entry<String, String>> biaoIter = mSetBinBiao
 								.iterator();
-						while (biaoSql.hasNext()) {
-							Entry<String, String> mBinBiao = biaoSql.next();
+						while (biaoIter.hasNext()) {
+							Entry<String, String> mBinBiao = biaoIter.next();
 							// 替换指定的位置
 							if (aValue.indexOf("{记录列表-" + mIdx + "-"
 									+ mBinBiao.getKey() + "}") != -1) {
