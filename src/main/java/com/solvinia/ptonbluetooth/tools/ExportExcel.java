@@ -507,7 +507,7 @@ public class ExportExcel {
 					int mIdx = ObjectHelper.toInt(mTmpArr[1]);
 					if (mIdx <= 0 || mIdx > mSource.size()) {
 					} else {
-						StatisticsBean tmpBiao = mSource.get(mIdx - 1);
+						StatisticsBean tmpStatistics = mSource.get(mIdx - 1);
 						// 填充字段对应的属性
 						Set<Entry<String, String>> mSetBinBiao = mSensor.dic_list
 								.entrySet();
@@ -520,7 +520,7 @@ public class ExportExcel {
 									+ mBinBiao.getKey() + "}") != -1) {
 								aValue = aValue.replace("{记录列表-" + mIdx + "-"
 										+ mBinBiao.getKey() + "}", GetCheckBeanModelValue(
-										mBinBiao.getValue(), tmpBiao, tmpC));
+										mBinBiao.getValue(), tmpStatistics, tmpC));
 							}
 						}
 					}
@@ -745,12 +745,12 @@ public class ExportExcel {
 	 * The result is converted with toString, so numeric getters work here. "NaN" is shown as an
 	 * empty cell, and a getter returning null throws inside the try, so it also gives "".
 	 */
-	public static String GetBiaoBeanModelValue(String Key, BiaoBean mSensor, Class<BiaoBean> tmp) {
+	public static String GetBiaoBeanModelValue(String Key, BiaoBean mBiao, Class<BiaoBean> tmp) {
 		try {
 			// 得到指定的get方法
 			Method m = tmp.getMethod("get" + Key);
 			m.setAccessible(true);
-			String tmpDes = m.invoke(mSensor).toString();
+			String tmpDes = m.invoke(mBiao).toString();
 			if (tmpDes == null || "NaN".equals(tmpDes)) {
 				tmpDes = "";
 			}
@@ -779,12 +779,12 @@ public class ExportExcel {
 	 * Same rules as GetBiaoBeanModelValue, applied to statistics rows; a deviation without
 	 * readings ("NaN%") is blank too.
 	 */
-	public static String GetCheckBeanModelValue(String Key, StatisticsBean mSensor, Class<StatisticsBean> tmp) {
+	public static String GetCheckBeanModelValue(String Key, StatisticsBean mStatistics, Class<StatisticsBean> tmp) {
 		try {
 			// 得到指定的get方法
 			Method m = tmp.getMethod("get" + Key);
 			m.setAccessible(true);
-			String tmpDes = m.invoke(mSensor).toString();
+			String tmpDes = m.invoke(mStatistics).toString();
 			if (tmpDes == null || tmpDes.startsWith("NaN")) {
 				tmpDes = "";
 			}
