@@ -849,8 +849,8 @@ public class ExportExcel {
 	}
 
 	public static void openFile(Context mContext, String mFile) {
-		Intent intent = new Intent("android.intent.action.VIEW");
-		intent.addCategory("android.intent.category.DEFAULT");
+		Intent intent = new Intent(Intent.ACTION_VIEW);
+		intent.addCategory(Intent.CATEGORY_DEFAULT);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
 		Uri uri_temp;
