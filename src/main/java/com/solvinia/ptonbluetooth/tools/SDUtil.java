@@ -154,8 +154,7 @@ public class SDUtil {
 
     public static File createFileOnSD(String name) {
         try {
-            File file = new File(createDir(), name);
-            return file;
+            return new File(createDir(), name);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
