@@ -550,14 +550,14 @@ public class ExportExcel {
 	 * 填充和导出的测力仪Excel标定数据
 	 *
 	 */
-	public static String ExportJianData(AllReportData mSensor) {
+	public static String ExportJianData(AllReportData mReport) {
 		try {
 			// Only the day goes into the file name here, unlike the other exports, which add
 			// hours, minutes and seconds.
 			String dte = new SimpleDateFormat("yyyyMMdd").format(new Date());
-			File mNewPath = GetNewFile(mSensor.factoryInfo.getKHMC() + "-"
-					+ mSensor.factoryInfo.getYQMC() + "-"
-					+ mSensor.factoryInfo.getXH() + "-" + dte);
+			File mNewPath = GetNewFile(mReport.factoryInfo.getKHMC() + "-"
+					+ mReport.factoryInfo.getYQMC() + "-"
+					+ mReport.factoryInfo.getXH() + "-" + dte);
 
 			// Same read-then-overwrite order as the calibration exports. The head is filled before
 			// the measurement rows, and unused list placeholders are blanked last.
@@ -566,33 +566,33 @@ public class ExportExcel {
 					workBean);
 			WritableSheet ws = workBook.getSheet(0);
 			//填充标定信息
-			if (mSensor.factoryInfo != null){
-				mSensor.factoryInfo.initDic();
-				Class<?> tmp = mSensor.factoryInfo.getClass();
-				fillExcelDataHead(ws, mSensor.factoryInfo, tmp);
+			if (mReport.factoryInfo != null){
+				mReport.factoryInfo.initDic();
+				Class<?> tmp = mReport.factoryInfo.getClass();
+				fillExcelDataHead(ws, mReport.factoryInfo, tmp);
 			}
 
 			/////////////////////////////测力仪表格
-			if (mSensor.forceData != null) {
-				mSensor.forceInfo.initDic();
-				Class<?> tmp = mSensor.forceInfo.getClass();
-				fillExcelDataHead(ws, mSensor.forceInfo, tmp); // 填充标定信息
-				List<StatisticsBean> mSource =DataHelper.genStatisticsData(mSensor.forceSensor,mSensor.forceData);
+			if (mReport.forceData != null) {
+				mReport.forceInfo.initDic();
+				Class<?> tmp = mReport.forceInfo.getClass();
+				fillExcelDataHead(ws, mReport.forceInfo, tmp); // 填充标定信息
+				List<StatisticsBean> mSource =DataHelper.genStatisticsData(mReport.forceSensor,mReport.forceData);
 
 				if(mSource.size()>0) {
 					Class<StatisticsBean> tmpC = (Class<StatisticsBean>) mSource.get(0).getClass();
-					fillExcelData(ws, mSource, mSensor.forceInfo, tmpC);// 填充测量点数据
+					fillExcelData(ws, mSource, mReport.forceInfo, tmpC);// 填充测量点数据
 				}
 			}
 			/////////////////////////////位移仪表格
-			if (mSensor.disData != null) {
-				mSensor.disInfo.initDic();
-				Class<?> tmp = mSensor.disInfo.getClass();
-				fillExcelDataHead(ws, mSensor.disInfo, tmp); // 填充标定信息
-				List<StatisticsBean> mSource =DataHelper.genStatisticsData(mSensor.distanceSensor,mSensor.disData);
+			if (mReport.disData != null) {
+				mReport.disInfo.initDic();
+				Class<?> tmp = mReport.disInfo.getClass();
+				fillExcelDataHead(ws, mReport.disInfo, tmp); // 填充标定信息
+				List<StatisticsBean> mSource =DataHelper.genStatisticsData(mReport.distanceSensor,mReport.disData);
 				if(mSource.size()>0) {
 					Class<StatisticsBean> tmpC = (Class<StatisticsBean>) mSource.get(0).getClass();
-					fillExcelData(ws, mSource, mSensor.disInfo, tmpC);// 填充测量点数据
+					fillExcelData(ws, mSource, mReport.disInfo, tmpC);// 填充测量点数据
 				}
 			}
 			// 过滤其他列表
@@ -660,11 +660,11 @@ public class ExportExcel {
 	/**
 	 * 导出和三合一标定表
 	 */
-	public static String Export3HJianData(AllReportData mSensor,boolean hasH1) {
+	public static String Export3HJianData(AllReportData mReport,boolean hasH1) {
 		try {
 			String dte = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
 			File mNewPath=null;
-			String fName= mSensor.factoryInfo.getXH() + "-"  + mSensor.factoryInfo.getCCBH() + "-"+ dte;
+			String fName= mReport.factoryInfo.getXH() + "-"  + mReport.factoryInfo.getCCBH() + "-"+ dte;
 			// hasH1 picks between the two three-in-one templates. Both are filled the same way,
 			// using the multi-statistics rows.
 			if(hasH1) {
@@ -677,22 +677,22 @@ public class ExportExcel {
 			WritableSheet ws = workBook.getSheet(0);
 
 			//填充标定信息
-			if (mSensor.factoryInfo != null){
-				mSensor.factoryInfo.initDic();
-				Class<?> tmp = mSensor.factoryInfo.getClass();
-				fillExcelDataHead(ws, mSensor.factoryInfo, tmp);
+			if (mReport.factoryInfo != null){
+				mReport.factoryInfo.initDic();
+				Class<?> tmp = mReport.factoryInfo.getClass();
+				fillExcelDataHead(ws, mReport.factoryInfo, tmp);
 			}
 
 			/////////////////////////////负荷仪表格
-			if (mSensor.forceData != null) {
-				mSensor.forceInfo.initDic();
-				Class<?> tmp = mSensor.forceInfo.getClass();
-				fillExcelDataHead(ws, mSensor.forceInfo, tmp); // 填充标定信息
-				List<StatisticsBean> mSource =DataHelper.genMultStatisticsData(mSensor.forceSensor,mSensor.forceData);
+			if (mReport.forceData != null) {
+				mReport.forceInfo.initDic();
+				Class<?> tmp = mReport.forceInfo.getClass();
+				fillExcelDataHead(ws, mReport.forceInfo, tmp); // 填充标定信息
+				List<StatisticsBean> mSource =DataHelper.genMultStatisticsData(mReport.forceSensor,mReport.forceData);
 
 				if(mSource.size()>0) {
 					Class<StatisticsBean> tmpC = (Class<StatisticsBean>) mSource.get(0).getClass();
-					fillExcelData(ws, mSource, mSensor.forceInfo, tmpC);// 填充测量点数据
+					fillExcelData(ws, mSource, mReport.forceInfo, tmpC);// 填充测量点数据
 				}
 			}
 
