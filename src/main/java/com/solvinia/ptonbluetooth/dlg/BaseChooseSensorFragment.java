@@ -10,6 +10,7 @@ import com.solvinia.ptonbluetooth.model.BaseSensorBean;
 import com.solvinia.ptonbluetooth.model.ConcentricitySensorBean;
 import com.solvinia.ptonbluetooth.model.DistanceSensorBean;
 import com.solvinia.ptonbluetooth.model.ForceSensorBean;
+import com.solvinia.ptonbluetooth.tools.DeviceHelper;
 import com.solvinia.ptonbluetooth.tools.SensorPara;
 
 import java.util.ArrayList;
@@ -46,18 +47,18 @@ public abstract class BaseChooseSensorFragment extends BaseDialogFragment {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 1001:
+                case DeviceHelper.Fragment_Find_Sensor:
                     // A message whose obj is not a BaseSensorBean is dropped without notice.
                     if (msg.obj != null && msg.obj instanceof BaseSensorBean) {
                         BaseSensorBean bean = (BaseSensorBean) msg.obj;
                         onAddSensor(bean);
                     }
                     break;
-                case 1002:
+                case DeviceHelper.Fragment_Clear_Sensor:
                     //清除传感器
                     clearSensor();
                     break;
-                case 1003:
+                case DeviceHelper.Fragment_Select_Sensor:
                     if (msg.obj != null && msg.obj instanceof String) {
                         String mac = (String) msg.obj;
                         onSelectSensor(mac);

@@ -16,6 +16,7 @@ import com.solvinia.ptonbluetooth.MainActivity;
 import com.solvinia.ptonbluetooth.R;
 import com.solvinia.ptonbluetooth.adapter.ChooseDeviceAdapter;
 import com.solvinia.ptonbluetooth.model.ChooseDeviceBean;
+import com.solvinia.ptonbluetooth.tools.DeviceHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -142,7 +143,7 @@ public class ChooseDeviceFragment extends BaseDialogFragment {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what){
-                case 1000:
+                case DeviceHelper.Fragment_Find_Device:
                     BluetoothDevice device  = (BluetoothDevice) msg.obj;
                     if(device != null && device.getName() != null) {
 
