@@ -28,6 +28,7 @@ import com.solvinia.ptonbluetooth.adapter.BiaoAdapter;
 import com.solvinia.ptonbluetooth.model.BiaoBean;
 import com.solvinia.ptonbluetooth.model.ConcentricitySensorBean;
 import com.solvinia.ptonbluetooth.model.DistanceSensorBean;
+import com.solvinia.ptonbluetooth.tools.BluetoothService;
 import com.solvinia.ptonbluetooth.tools.DataHelper;
 import com.solvinia.ptonbluetooth.tools.DeviceHelper;
 import com.solvinia.ptonbluetooth.tools.DialogHelper;
@@ -901,9 +902,9 @@ public class BiaoDistanceFragment extends BaseDialogFragment {
         @Override
         public void onReceive(Context context, final Intent intent) {
             final String action = intent.getAction();
-            if ("com.example.bluetooth.le.ACTION_DATA_AVAILABLE".equals(action)) {
+            if (BluetoothService.ACTION_DATA_AVAILABLE.equals(action)) {
                 //显示接收的数据
-                String msg = intent.getStringExtra("com.example.bluetooth.le.EXTRA_DATA");
+                String msg = intent.getStringExtra(BluetoothService.EXTRA_DATA);
                 int cmdType = mDeviceHelper.GetDeviceCMDType(msg);
 
                 if (cmdType == 75) {
@@ -1042,7 +1043,7 @@ public class BiaoDistanceFragment extends BaseDialogFragment {
         // The receiver is registered on the application context, so it outlives the view and must
         // be unregistered with that same context in onDestroy.
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("com.example.bluetooth.le.ACTION_DATA_AVAILABLE");
+        intentFilter.addAction(BluetoothService.ACTION_DATA_AVAILABLE);
         // The flag argument to registerReceiver is only available from API 33, which is why older
         // versions use the two-argument form.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {

@@ -28,6 +28,7 @@ import com.solvinia.ptonbluetooth.ExcelListActivity;
 import com.solvinia.ptonbluetooth.R;
 import com.solvinia.ptonbluetooth.model.BiaoBean;
 import com.solvinia.ptonbluetooth.model.ForceSensorBean;
+import com.solvinia.ptonbluetooth.tools.BluetoothService;
 import com.solvinia.ptonbluetooth.tools.DataHelper;
 import com.solvinia.ptonbluetooth.tools.DeviceHelper;
 import com.solvinia.ptonbluetooth.tools.DialogHelper;
@@ -1053,8 +1054,8 @@ public class BiaoFragment extends BaseDialogFragment {
         @Override
         public void onReceive(Context context, Intent intent) {
             final String action = intent.getAction();
-            if ("com.example.bluetooth.le.ACTION_DATA_AVAILABLE".equals(action)) {
-                String message = intent.getStringExtra("com.example.bluetooth.le.EXTRA_DATA");
+            if (BluetoothService.ACTION_DATA_AVAILABLE.equals(action)) {
+                String message = intent.getStringExtra(BluetoothService.EXTRA_DATA);
 
                 int cmdType = mDeviceHelper.GetDeviceCMDType(message);
 
@@ -1209,7 +1210,7 @@ public class BiaoFragment extends BaseDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         IntentFilter filter = new IntentFilter();
-        filter.addAction("com.example.bluetooth.le.ACTION_DATA_AVAILABLE");
+        filter.addAction(BluetoothService.ACTION_DATA_AVAILABLE);
         Context appContext = this.getActivity().getApplicationContext();
         // From Android 13, the receiver is registered as not exported, so only this app's
         // broadcasts reach it.

@@ -27,6 +27,7 @@ import com.solvinia.ptonbluetooth.R;
 import com.solvinia.ptonbluetooth.adapter.EditSensorAdapter;
 import com.solvinia.ptonbluetooth.model.DistanceSensorBean;
 import com.solvinia.ptonbluetooth.model.EditSensorBean;
+import com.solvinia.ptonbluetooth.tools.BluetoothService;
 import com.solvinia.ptonbluetooth.tools.DataHelper;
 import com.solvinia.ptonbluetooth.tools.DeviceHelper;
 import com.solvinia.ptonbluetooth.tools.DialogHelper;
@@ -312,8 +313,8 @@ public class EditDistanceSensorFragment extends BaseDialogFragment {
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
             final String receivedData;
-            if ("com.example.bluetooth.le.ACTION_DATA_AVAILABLE".equals(action)) {
-                receivedData = intent.getStringExtra("com.example.bluetooth.le.EXTRA_DATA");
+            if (BluetoothService.ACTION_DATA_AVAILABLE.equals(action)) {
+                receivedData = intent.getStringExtra(BluetoothService.EXTRA_DATA);
 
                 int type = mDeviceHelper.GetDeviceCMDType(receivedData);
 
@@ -469,7 +470,7 @@ public class EditDistanceSensorFragment extends BaseDialogFragment {
         // Registered on the application context, so the receiver is not tied to the activity. It
         // must be unregistered on that same context in onDestroy.
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("com.example.bluetooth.le.ACTION_DATA_AVAILABLE");
+        intentFilter.addAction(BluetoothService.ACTION_DATA_AVAILABLE);
         Context appContext = this.getActivity().getApplicationContext();
         if (Build.VERSION.SDK_INT >= 33) {
             // 0x4 = Context.RECEIVER_NOT_EXPORTED：只接收本应用发出的广播

@@ -23,6 +23,7 @@ import com.solvinia.ptonbluetooth.R;
 import com.solvinia.ptonbluetooth.adapter.EditSensorAdapter;
 import com.solvinia.ptonbluetooth.model.EditSensorBean;
 import com.solvinia.ptonbluetooth.model.ForceSensorBean;
+import com.solvinia.ptonbluetooth.tools.BluetoothService;
 import com.solvinia.ptonbluetooth.tools.DataHelper;
 import com.solvinia.ptonbluetooth.tools.DeviceHelper;
 import com.solvinia.ptonbluetooth.tools.DialogHelper;
@@ -279,8 +280,8 @@ public class EditSensorFragment extends BaseDialogFragment {
         @Override
         public void onReceive(Context context, Intent intent) {
             String ACTION = intent.getAction();
-            if ("com.example.bluetooth.le.ACTION_DATA_AVAILABLE".equals(ACTION)) {
-                String cmd = intent.getStringExtra("com.example.bluetooth.le.EXTRA_DATA");
+            if (BluetoothService.ACTION_DATA_AVAILABLE.equals(ACTION)) {
+                String cmd = intent.getStringExtra(BluetoothService.EXTRA_DATA);
                 int itemIndex = mDeviceHelper.GetDeviceCMDType(cmd);
                 if (itemIndex == DeviceHelper.SAV_SEN_BASE) {
                     if (biaoFragment == null || !biaoFragment.isAdded()) {
@@ -441,7 +442,7 @@ public class EditSensorFragment extends BaseDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         IntentFilter myIntentFilter = new IntentFilter();
-        myIntentFilter.addAction("com.example.bluetooth.le.ACTION_DATA_AVAILABLE");
+        myIntentFilter.addAction(BluetoothService.ACTION_DATA_AVAILABLE);
         getActivity().getApplicationContext().registerReceiver(receiver, myIntentFilter);
         return super.onCreateView(inflater, container, savedInstanceState);
     }
