@@ -907,7 +907,7 @@ public class BiaoDistanceFragment extends BaseDialogFragment {
                 String msg = intent.getStringExtra(BluetoothService.EXTRA_DATA);
                 int cmdType = mDeviceHelper.GetDeviceCMDType(msg);
 
-                if (cmdType == 75) {
+                if (cmdType == DeviceHelper.DIS_STD_MEAS) {
                     String rsd = msg.substring(msg.indexOf(":") + 1);
                     String[] data = rsd.split("\\+");
                     // The text after ":" is split as "sensorId+value"; readings for any other
@@ -933,7 +933,7 @@ public class BiaoDistanceFragment extends BaseDialogFragment {
                     } else {
                         Log.e(TAG, "cur sensorid " + selectSensor.getId() + " recv no process DIS_STD_MEAS data:" + msg);
                     }
-                } else if (cmdType == 0x216B) {//文本：true
+                } else if (cmdType == DeviceHelper.SAV_DIS_CFG) {//文本：true
                     if (mDeviceHelper.GetDataString(msg).equals("true")) {
                         DialogHelper.showToast(getContext(), getString(R.string.biao_j_chuanganqibiaodingchenggong));
                         //停止标定读取
@@ -960,7 +960,7 @@ public class BiaoDistanceFragment extends BaseDialogFragment {
                     } else {
                         DialogHelper.showToast(getContext(), getString(R.string.biao_j_biaodingchuanganqishibai));
                     }
-                } else if (cmdType == 0x25C2) {//文本：true
+                } else if (cmdType == DeviceHelper.SAV_DIS_DATA) {//文本：true
 
                     if (mDeviceHelper.GetDataString(msg).equals("true")) {
                         DialogHelper.showToast(getContext(), getString(R.string.biao_j_chuanganqibiaodingchenggong));
@@ -989,7 +989,7 @@ public class BiaoDistanceFragment extends BaseDialogFragment {
                         DialogHelper.showToast(getContext(), getString(R.string.biao_j_baocunchuanganqishibai));
                     }
 
-                } else if (cmdType == 0x1403) {//数据格式：AD+K+AD+K...
+                } else if (cmdType == DeviceHelper.READ_DIS_CFG) {//数据格式：AD+K+AD+K...
                     // All cells are cleared first so that rows from an earlier, longer table do
                     // not remain beside the new data.
                     for (int i = 0; i < nameViews.size(); i++) {

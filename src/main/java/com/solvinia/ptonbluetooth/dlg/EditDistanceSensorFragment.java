@@ -319,7 +319,7 @@ public class EditDistanceSensorFragment extends BaseDialogFragment {
                 int type = mDeviceHelper.GetDeviceCMDType(receivedData);
 
 
-                if (type == 9666) {
+                if (type == DeviceHelper.SAV_DIS_DATA) {
                     //标定界面不在布局中时才处理
                     if(biaoFragment == null || !biaoFragment.isAdded()) {
 
