@@ -472,9 +472,9 @@ public class EditDistanceSensorFragment extends BaseDialogFragment {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(BluetoothService.ACTION_DATA_AVAILABLE);
         Context appContext = this.getActivity().getApplicationContext();
-        if (Build.VERSION.SDK_INT >= 33) {
-            // 0x4 = Context.RECEIVER_NOT_EXPORTED：只接收本应用发出的广播
-            appContext.registerReceiver(this.receiver, intentFilter, 0x4);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            // Context.RECEIVER_NOT_EXPORTED：只接收本应用发出的广播
+            appContext.registerReceiver(this.receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             appContext.registerReceiver(this.receiver, intentFilter);
         }
