@@ -426,9 +426,8 @@ public class BiaoDistanceFragment extends BaseDialogFragment {
      * the exception is swallowed.
      */
     private void setAvg(EditText edt) {
-        EditText rootid = edt;
         try {
-            String tag = rootid.getTag().toString();
+            String tag = edt.getTag().toString();
             String[] tags = tag.replace("et_result", "").split("_");
 
             int row = ObjectHelper.toInt(tags[0]);
