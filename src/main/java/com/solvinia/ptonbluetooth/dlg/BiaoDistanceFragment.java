@@ -585,8 +585,8 @@ public class BiaoDistanceFragment extends BaseDialogFragment {
             }
 
             BiaoBean bean = new BiaoBean();
-            double dub = ObjectHelper.toDouble(et_point.getText().toString());
-            bean.setPoint(dub);
+            double point = ObjectHelper.toDouble(et_point.getText().toString());
+            bean.setPoint(point);
             EditText et_avg = editTextMap.get("et_avg" + row + "_" + 4);
             //平均值转换ad
             adTolmd = getDeviceRatio(DataHelper.getDeviceType());
@@ -621,7 +621,7 @@ public class BiaoDistanceFragment extends BaseDialogFragment {
             return;
         }
 
-        String times = "";
+        String ratioString = "";
         for (int i = 1; i < dataSize; i++) {
             // Each k is the slope of one segment, the change in physical point divided by the
             // change in raw AD between neighbouring rows. For example, points 0 and 2 with
@@ -634,13 +634,13 @@ public class BiaoDistanceFragment extends BaseDialogFragment {
                 // last pair. The AD is truncated toward zero by intValue, so 1000.7 is sent as
                 // 1000, and k is formatted with 15 as the decimal-place argument. The zero row is
                 // never sent: the loop starts at index 1.
-                times = times +new Double(mData.get(i).getAvgValue()).intValue() + "+" + ObjectHelper.toXSWDoubleString(mData.get(i).getK(), 15) + "+";
+                ratioString = ratioString +new Double(mData.get(i).getAvgValue()).intValue() + "+" + ObjectHelper.toXSWDoubleString(mData.get(i).getK(), 15) + "+";
             }else {
-                times = times +new Double(mData.get(i).getAvgValue()).intValue() + "+" + ObjectHelper.toXSWDoubleString(mData.get(i).getK(), 15) ;
+                ratioString = ratioString +new Double(mData.get(i).getAvgValue()).intValue() + "+" + ObjectHelper.toXSWDoubleString(mData.get(i).getK(), 15) ;
             }
         }
 
-        mDeviceHelper.SaveDisSensorRatioCmd(times);
+        mDeviceHelper.SaveDisSensorRatioCmd(ratioString);
     }
 
     private void exportexcel() {
@@ -656,8 +656,8 @@ public class BiaoDistanceFragment extends BaseDialogFragment {
             }
 
             BiaoBean bean = new BiaoBean();
-            double dub = ObjectHelper.toDouble(et_point.getText().toString());
-            bean.setPoint(dub / 1);//点
+            double point = ObjectHelper.toDouble(et_point.getText().toString());
+            bean.setPoint(point / 1);//点
 
             EditText et_result = editTextMap.get("et_result" + i + "_" + 1);
             bean.setResult1(et_result.getText().toString());
@@ -938,24 +938,24 @@ public class BiaoDistanceFragment extends BaseDialogFragment {
                         //停止标定读取
                         mDeviceHelper.StopCalMessage(selectSensor.getId());
 
-                        AlertDialog.Builder mSerachDialog = new AlertDialog.Builder(getContext());
-                        mSerachDialog.setTitle(getString(R.string.mian_j_tishi));
-                        mSerachDialog.setMessage(getString(R.string.biao_j_shifoudaochu));
+                        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+                        builder.setTitle(getString(R.string.mian_j_tishi));
+                        builder.setMessage(getString(R.string.biao_j_shifoudaochu));
 
-                        mSerachDialog.setPositiveButton(getString(R.string.j_queding), new DialogInterface.OnClickListener() {
+                        builder.setPositiveButton(getString(R.string.j_queding), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
                                 exportexcel();
                                 dismiss();
                             }
                         });
-                        mSerachDialog.setNegativeButton(getString(R.string.j_guanbi), new DialogInterface.OnClickListener() {
+                        builder.setNegativeButton(getString(R.string.j_guanbi), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
                                 dismiss();
                             }
                         });
-                        mSerachDialog.show();
+                        builder.show();
                     } else {
                         DialogHelper.showToast(getContext(), getString(R.string.biao_j_biaodingchuanganqishibai));
                     }
@@ -966,24 +966,24 @@ public class BiaoDistanceFragment extends BaseDialogFragment {
                         //停止标定读取
                         mDeviceHelper.StopCalMessage(selectSensor.getId());
 
-                        AlertDialog.Builder mSerachDialog = new AlertDialog.Builder(getContext());
-                        mSerachDialog.setTitle(getString(R.string.mian_j_tishi));
-                        mSerachDialog.setMessage(getString(R.string.biao_j_shifoudaochu));
+                        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+                        builder.setTitle(getString(R.string.mian_j_tishi));
+                        builder.setMessage(getString(R.string.biao_j_shifoudaochu));
 
-                        mSerachDialog.setPositiveButton(getString(R.string.j_queding), new DialogInterface.OnClickListener() {
+                        builder.setPositiveButton(getString(R.string.j_queding), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
                                 exportexcel();
                                 dismiss();
                             }
                         });
-                        mSerachDialog.setNegativeButton(getString(R.string.j_guanbi), new DialogInterface.OnClickListener() {
+                        builder.setNegativeButton(getString(R.string.j_guanbi), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
                                 dismiss();
                             }
                         });
-                        mSerachDialog.show();
+                        builder.show();
                     } else {
                         DialogHelper.showToast(getContext(), getString(R.string.biao_j_baocunchuanganqishibai));
                     }
@@ -1021,12 +1021,12 @@ public class BiaoDistanceFragment extends BaseDialogFragment {
                     // 3 are the readings and 4 is the average. For example, textId 12 is row 2,
                     // column 2. Only columns 0 and 4 are filled from the device.
                     for (int textId = 0; textId < nameViews.size(); textId++) {
-                        int textTag = textId % 5;//列
+                        int textCol = textId % 5;//列
                         int textRow = textId / 5;//行
                         if (textRow < avgValues.size()) {
-                            if (textTag == 0) {//第一列
+                            if (textCol == 0) {//第一列
                                 nameViews.get(textId).setText(doubleTrans(ObjectHelper.toDouble(pointValues.get(textRow), 2)));
-                            } else if (textTag == 4) {
+                            } else if (textCol == 4) {
                                 nameViews.get(textId).setText(ObjectHelper.toXSWDoubleString(avgValues.get(textRow), getDeviceDataBit(DataHelper.getDeviceType())));
                             }
                         }
