@@ -654,7 +654,7 @@ public class BiaoFragment extends BaseDialogFragment {
 
             int count = list.size();
 
-            String content2 = "";
+            String ratioString = "";
 
             // A return here also skips the remaining direction and the import follow-up. For
             // torque, direction 0 may already have been sent.
@@ -685,18 +685,18 @@ public class BiaoFragment extends BaseDialogFragment {
                 if (i == count - 1) {
                     // The AD value is truncated to an int, so 50000.7 becomes 50000. The string
                     // alternates "ad+k" pairs, joined by "+".
-                    content2 += new Double(list.get(i).getAvgValue()).intValue() + "+" + ObjectHelper.toXSWDoubleString(list.get(i).getK(), 15);//标定时使用15位完整小数位数
+                    ratioString += new Double(list.get(i).getAvgValue()).intValue() + "+" + ObjectHelper.toXSWDoubleString(list.get(i).getK(), 15);//标定时使用15位完整小数位数
                 } else {
-                    content2 += new Double(list.get(i).getAvgValue()).intValue() + "+" + ObjectHelper.toXSWDoubleString(list.get(i).getK(), 15) + "+";
+                    ratioString += new Double(list.get(i).getAvgValue()).intValue() + "+" + ObjectHelper.toXSWDoubleString(list.get(i).getK(), 15) + "+";
                 }
             }
 
             // Torque ratios are saved per direction index n, and force ratios per sensor id.
             if (isTorque) {
-                mDeviceHelper.SaveTorSensorRatioCmd(content2, n);
+                mDeviceHelper.SaveTorSensorRatioCmd(ratioString, n);
 
             } else {
-                mDeviceHelper.SaveSensorRatioCmd(content2, selectSensor.getId());
+                mDeviceHelper.SaveSensorRatioCmd(ratioString, selectSensor.getId());
 
             }
 
@@ -900,9 +900,9 @@ public class BiaoFragment extends BaseDialogFragment {
                 showData(mBiaoData[0]);
                 break;
             case R.id.btn_importexcel:
-                Intent i = new Intent(getActivity(), ExcelListActivity.class);
-                i.putExtra("style", 1);
-                startActivityForResult(i, 31);
+                Intent intent = new Intent(getActivity(), ExcelListActivity.class);
+                intent.putExtra("style", 1);
+                startActivityForResult(intent, 31);
                 break;
             case R.id.rl_unit://荷重单位
                 showUnitPop();
