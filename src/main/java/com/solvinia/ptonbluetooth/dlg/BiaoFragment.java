@@ -1153,17 +1153,17 @@ public class BiaoFragment extends BaseDialogFragment {
                     // The reply alternates AD value and slope, joined by "+". A torque reply
                     // starts with the direction index, and a new device's reply starts with one
                     // extra field.
-                    String[] data2 = data.split("\\+");
+                    String[] fields = data.split("\\+");
                     int i = 0;
                     double ad = 0;
-                    double k = 0;
-                    double avg = 0;
+                    double ADValueReal = 0;
+                    double pointValue = 0;
 
                     i = DataHelper.isNewDevice() ? 1 : 0;
 
                     if (isTorque) {
                         i = 1;
-                        funCount = ObjectHelper.toInt(data2[0]);
+                        funCount = ObjectHelper.toInt(fields[0]);
                     }
 
                     // The rows go into the list for the direction the device reports. That list is
@@ -1177,26 +1177,26 @@ public class BiaoFragment extends BaseDialogFragment {
                     mBiaoData[funCount].add(bean1);
 
                     // A trailing field without a pair is ignored.
-                    for (; i < data2.length - 1; i += 2) {
+                    for (; i < fields.length - 1; i += 2) {
 
                         // The average column shows the AD value scaled by the device ratio.
-                        k = ObjectHelper.toDouble(data2[i]) * DataHelper.getDeviceRatio();
+                        ADValueReal = ObjectHelper.toDouble(fields[i]) * DataHelper.getDeviceRatio();
 
                         // Points are rebuilt by adding up segment loads. With the reply
                         // "1000+0.05+3000+0.04", the points are 50, then 50 + 2000 × 0.04 = 130.
-                        avg += (ObjectHelper.toDouble(data2[i]) - ad) * ObjectHelper.toDouble(data2[i + 1]);
+                        pointValue += (ObjectHelper.toDouble(fields[i]) - ad) * ObjectHelper.toDouble(fields[i + 1]);
 
-                        double avg1 = BigDecimal.valueOf(avg).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+                        double point = BigDecimal.valueOf(pointValue).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
 
-                        ad = ObjectHelper.toDouble(data2[i]);
+                        ad = ObjectHelper.toDouble(fields[i]);
 
                         BiaoBean bean = new BiaoBean();
-                        bean.setPoint(avg1);
-                        bean.setAvgValueString(ObjectHelper.toXSWDoubleString(k, DataHelper.getDeviceDataBit()));
+                        bean.setPoint(point);
+                        bean.setAvgValueString(ObjectHelper.toXSWDoubleString(ADValueReal, DataHelper.getDeviceDataBit()));
                         bean.setAvgValue(ObjectHelper.toDouble(bean.getAvgValueString()));
                         mBiaoData[funCount].add(bean);
 
-                        Log.d("CYYY", "A: " + avg1 + "    L:" + k);
+                        Log.d("CYYY", "A: " + point + "    L:" + ADValueReal);
                     }
 
                     funCount = dir_sel1.isChecked() ? 0 : 1;
