@@ -85,10 +85,10 @@ public class EditSensorFragment extends BaseDialogFragment {
             mode = 0;
             selectSensor = new ForceSensorBean();
         }
-        boolean Is_Trunk = false;
+        boolean isTorque = false;
         String tp = DataHelper.getDeviceType();
         if (tp.contains("Torque")) {
-            Is_Trunk = true;
+            isTorque = true;
         }
         //mode 1 for edit
         mDeviceHelper.SelectSensorCmd(selectSensor.getId());
@@ -122,7 +122,7 @@ public class EditSensorFragment extends BaseDialogFragment {
         mData.add(dwBean);
         dwBean.setSpinnerData(new String[]{"N", "kN", "MN", "mN", "Nm", "cNm", "kNm", "Pa", "kPa", "MPa"});
 
-        if (Is_Trunk) {
+        if (isTorque) {
             EditSensorBean lxBean = new EditSensorBean(getString(R.string.esensor_j_leixing), selectSensor.getLXName(), isEditable, true, "LX", 0,"");
             mData.add(lxBean);
             lxBean.setSpinnerData(new String[]{getString(R.string.esensor_j_biaozhunxing),getString(R.string.esensor_j_dianyaxing)});
@@ -261,8 +261,8 @@ public class EditSensorFragment extends BaseDialogFragment {
     }
 
     public void scanSensor(){
-        Intent wgetSensorsIntent = new Intent("com.example.bluetooth.le.ACTION_RECONNECT_SENSOR");
-        getContext().sendBroadcast(wgetSensorsIntent);
+        Intent intent = new Intent("com.example.bluetooth.le.ACTION_RECONNECT_SENSOR");
+        getContext().sendBroadcast(intent);
     }
 
     private DialogDismissListener onDialogDismissEvent = new DialogDismissListener() {
