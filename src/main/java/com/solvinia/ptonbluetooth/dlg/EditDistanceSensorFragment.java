@@ -365,16 +365,16 @@ public class EditDistanceSensorFragment extends BaseDialogFragment {
                 if(!isDataInputOK())
                     return;
 
-                EditText inputServer = new EditText(getContext());
-                inputServer.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-                inputServer.requestFocus();
+                EditText editText = new EditText(getContext());
+                editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                editText.requestFocus();
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
 
-                builder.setTitle(getString(R.string.esensor_j_shurumima)).setView(inputServer);
+                builder.setTitle(getString(R.string.esensor_j_shurumima)).setView(editText);
                 builder.setPositiveButton(getString(R.string.j_queding), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface d, int i) {
-                        if (inputServer.getText().toString().equals("123456")) {
+                        if (editText.getText().toString().equals("123456")) {
 
                             // In add mode, the form is copied into selectSensor without sending a
                             // save command. In mode 1, edits that have not been saved are not
@@ -415,10 +415,10 @@ public class EditDistanceSensorFragment extends BaseDialogFragment {
                 break;
             case R.id.btn_delete:   //删除
                 // Deletion needs two confirmations: this prompt, then the password dialog.
-                AlertDialog.Builder p = new AlertDialog.Builder(getContext());
-                p.setTitle(getString(R.string.mian_j_tishi));
-                p.setMessage(getString(R.string.biao_confirm_del));
-                p.setPositiveButton(getString(R.string.j_queding), new DialogInterface.OnClickListener() {
+                AlertDialog.Builder confirmBuilder = new AlertDialog.Builder(getContext());
+                confirmBuilder.setTitle(getString(R.string.mian_j_tishi));
+                confirmBuilder.setMessage(getString(R.string.biao_confirm_del));
+                confirmBuilder.setPositiveButton(getString(R.string.j_queding), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface d, int i) {
                         //再次确认，与重新标定使用同样的密码
                         EditText editText_del = new EditText(getContext());
@@ -441,11 +441,11 @@ public class EditDistanceSensorFragment extends BaseDialogFragment {
                         }).show();
                     }
                 });
-                p.setNegativeButton(getString(R.string.j_guanbi),new DialogInterface.OnClickListener(){
+                confirmBuilder.setNegativeButton(getString(R.string.j_guanbi),new DialogInterface.OnClickListener(){
                     public void onClick(DialogInterface d, int i) {
                     }
                 });
-                p.show();
+                confirmBuilder.show();
                 break;
             case R.id.tv_cancel:
                 this.dismiss();
