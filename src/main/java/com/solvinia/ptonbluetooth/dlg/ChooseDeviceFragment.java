@@ -82,10 +82,10 @@ public class ChooseDeviceFragment extends BaseDialogFragment {
 
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Tapping the row that is already checked does nothing, so a selection cannot be
                 // cleared by tapping it again.
-                if(i==lastPosition){
+                if(position==lastPosition){
                     return;
                 }
                 // Uncheck the previous row first so that at most one row is ever checked.
@@ -93,9 +93,9 @@ public class ChooseDeviceFragment extends BaseDialogFragment {
                     chooseDeviceBeans.get(lastPosition).setChecked(false);
                     adapter.setData(lastPosition,chooseDeviceBeans.get(lastPosition));
                 }
-                chooseDeviceBeans.get(i).setChecked(true);
-                adapter.setData(i,chooseDeviceBeans.get(i));
-                lastPosition=i;
+                chooseDeviceBeans.get(position).setChecked(true);
+                adapter.setData(position,chooseDeviceBeans.get(position));
+                lastPosition=position;
             }
         });
 
