@@ -255,7 +255,7 @@ public class BiaoDistanceFragment extends BaseDialogFragment {
 
         // The initial table uses the interval count from tv_bdds and the range from et_lc; no
         // table is built while the range is 0.
-        int mBdds = ObjectHelper.toInt(tv_bdds.getText().toString());
+        int bdds = ObjectHelper.toInt(tv_bdds.getText().toString());
         double lc = ObjectHelper.toDouble(et_lc.getText().toString());
 
         editTextMap = new HashMap<String, EditText>();
@@ -278,7 +278,7 @@ public class BiaoDistanceFragment extends BaseDialogFragment {
             nameViews.get(i).setOnFocusChangeListener(onFoucusChangeEvent);
         }
 
-        createBiaoTable(lc, mBdds);
+        createBiaoTable(lc, bdds);
 
         tvLMD.setText(ObjectHelper.toXSWDoubleString(getDeviceDataAcc(DataHelper.getDeviceType()), getDeviceDataBit(DataHelper.getDeviceType())));
     }

@@ -25,9 +25,9 @@ public class Ch6StatisticsFragment extends StatisticsFragment {
 
     @Override
     protected void initViewData() {
-        List<StatisticsBean> mDatas;
-        mDatas = DataHelper.genCh6StatisticsData(selectSensor,TableJian);
-        mAdapter = new Ch6StatisticsAdapter(R.layout.adapter_ch6_statistics_item, mDatas);
+        List<StatisticsBean> data;
+        data = DataHelper.genCh6StatisticsData(selectSensor,TableJian);
+        mAdapter = new Ch6StatisticsAdapter(R.layout.adapter_ch6_statistics_item, data);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mRecyclerView.setAdapter(mAdapter);
         // When reportDataBean is null, the three header views keep their layout text. Otherwise

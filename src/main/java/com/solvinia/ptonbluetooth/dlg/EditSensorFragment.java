@@ -279,8 +279,8 @@ public class EditSensorFragment extends BaseDialogFragment {
     private BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            String ACTION = intent.getAction();
-            if (BluetoothService.ACTION_DATA_AVAILABLE.equals(ACTION)) {
+            String action = intent.getAction();
+            if (BluetoothService.ACTION_DATA_AVAILABLE.equals(action)) {
                 String cmd = intent.getStringExtra(BluetoothService.EXTRA_DATA);
                 int itemIndex = mDeviceHelper.GetDeviceCMDType(cmd);
                 if (itemIndex == DeviceHelper.SAV_SEN_BASE) {
