@@ -20,6 +20,7 @@ import butterknife.Unbinder;
 import com.solvinia.ptonbluetooth.R;
 import com.solvinia.ptonbluetooth.model.BaseSensorBean;
 import com.solvinia.ptonbluetooth.model.ForceSensorBean;
+import com.solvinia.ptonbluetooth.tools.BluetoothService;
 import com.solvinia.ptonbluetooth.tools.DataHelper;
 import com.solvinia.ptonbluetooth.tools.DeviceHelper;
 import com.solvinia.ptonbluetooth.tools.ObjectHelper;
@@ -78,7 +79,7 @@ public class BigValueFragment extends BaseFragment {
         bigValPanel.setX((w-h)/2);
 
         IntentFilter filter = new IntentFilter();
-        filter.addAction("com.example.bluetooth.le.ACTION_DATA_AVAILABLE");
+        filter.addAction(BluetoothService.ACTION_DATA_AVAILABLE);
         // Registered on the application context, so the unregister in onDestroyView must use that
         // context too; otherwise the receiver outlives the view.
         getActivity().getApplicationContext().registerReceiver(mReceiver, filter);
@@ -166,8 +167,8 @@ public class BigValueFragment extends BaseFragment {
         public void onReceive(Context context, Intent intent) {
             final String action = intent.getAction();
             Log.d(TAG, "Action=="+action);
-            if ("com.example.bluetooth.le.ACTION_DATA_AVAILABLE".equals(action)) {
-                String extraData = intent.getStringExtra("com.example.bluetooth.le.EXTRA_DATA");
+            if (BluetoothService.ACTION_DATA_AVAILABLE.equals(action)) {
+                String extraData = intent.getStringExtra(BluetoothService.EXTRA_DATA);
 
                 handleMcuMsg(extraData);
             }else if ("FragmentSetZero".equals(action)){
@@ -229,7 +230,7 @@ public class BigValueFragment extends BaseFragment {
                 public void onChooseDialogItemListener(String item) {
                     // 广播所选单位
                     Intent intent = new Intent("Fragment_Jian_Change_Unit");
-                    intent.putExtra("com.example.bluetooth.le.EXTRA_DATA", item);
+                    intent.putExtra(BluetoothService.EXTRA_DATA, item);
                     getContext().sendBroadcast(intent);
                     changeUnit(item);
                     dialog.dismiss();

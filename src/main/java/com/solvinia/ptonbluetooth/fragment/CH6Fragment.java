@@ -29,6 +29,7 @@ import com.solvinia.ptonbluetooth.model.BaseSensorBean;
 import com.solvinia.ptonbluetooth.model.CheckBean;
 import com.solvinia.ptonbluetooth.model.ForceSensorBean;
 import com.solvinia.ptonbluetooth.model.ReportExcelBean;
+import com.solvinia.ptonbluetooth.tools.BluetoothService;
 import com.solvinia.ptonbluetooth.tools.DeviceHelper;
 import com.solvinia.ptonbluetooth.tools.ObjectHelper;
 import com.solvinia.ptonbluetooth.tools.SensorPara;
@@ -256,7 +257,7 @@ public class CH6Fragment extends BaseFragment implements CommonPopupWindow.ViewI
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("com.example.bluetooth.le.ACTION_DATA_AVAILABLE");   // 接收数据
+        intentFilter.addAction(BluetoothService.ACTION_DATA_AVAILABLE);   // 接收数据
         intentFilter.addAction("Fragment_Jian_Change_Unit");
         intentFilter.addAction("Fragment_Jian_SetZero");
         // Registered on the application context, so onDestroyView must unregister on that same
@@ -297,7 +298,7 @@ public class CH6Fragment extends BaseFragment implements CommonPopupWindow.ViewI
                     // This fragment's receiver ignores this action, so the local changeUnit call
                     // below is what updates this page.
                     Intent intent = new Intent("Fragment_Jian_Change_Unit");
-                    intent.putExtra("com.example.bluetooth.le.EXTRA_DATA", unit);
+                    intent.putExtra(BluetoothService.EXTRA_DATA, unit);
                     getContext().sendBroadcast(intent);
                     changeUnit(ch, unit);
                     bubbleDialog.dismiss();
@@ -569,8 +570,8 @@ public class CH6Fragment extends BaseFragment implements CommonPopupWindow.ViewI
         @Override
         public void onReceive(Context context, Intent intent) {
             final String action = intent.getAction();
-            if ("com.example.bluetooth.le.ACTION_DATA_AVAILABLE".equals(action)) {
-                String data = intent.getStringExtra("com.example.bluetooth.le.EXTRA_DATA");
+            if (BluetoothService.ACTION_DATA_AVAILABLE.equals(action)) {
+                String data = intent.getStringExtra(BluetoothService.EXTRA_DATA);
                 Log.e(CH6Fragment.this.getClass().getName(), "Action=" + action + ",data=" + data);
                 int iCmdType = mDeviceHelper.GetDeviceCMDType(data);
 

@@ -26,6 +26,7 @@ import com.github.mikephil.charting.utils.ColorTemplate;
 import com.solvinia.ptonbluetooth.ExcelListActivity;
 import com.solvinia.ptonbluetooth.R;
 import com.solvinia.ptonbluetooth.model.ForceSensorBean;
+import com.solvinia.ptonbluetooth.tools.BluetoothService;
 import com.solvinia.ptonbluetooth.tools.CommonUtil;
 import com.solvinia.ptonbluetooth.tools.DeviceHelper;
 import com.solvinia.ptonbluetooth.tools.DynamicLineChartManager;
@@ -155,7 +156,7 @@ public class ChartFragment extends BaseFragment implements CommonPopupWindow.Vie
      */
     private void registerReceiver() {
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("com.example.bluetooth.le.ACTION_DATA_AVAILABLE");
+        intentFilter.addAction(BluetoothService.ACTION_DATA_AVAILABLE);
         intentFilter.addAction("Fragment_Jian_Change_Unit");
         intentFilter.addAction("Fragment_Jian_SetZero");
         Context appContext = getActivity().getApplicationContext();
@@ -170,8 +171,8 @@ public class ChartFragment extends BaseFragment implements CommonPopupWindow.Vie
         @Override
         public void onReceive(Context context, Intent intent) {
             final String action = intent.getAction();
-            if ("com.example.bluetooth.le.ACTION_DATA_AVAILABLE".equals(action)) {
-                final String data = intent.getStringExtra("com.example.bluetooth.le.EXTRA_DATA");
+            if (BluetoothService.ACTION_DATA_AVAILABLE.equals(action)) {
+                final String data = intent.getStringExtra(BluetoothService.EXTRA_DATA);
                 int cmdCode = mDeviceHelper.GetDeviceCMDType(data);
                 switch (cmdCode) {
                     // Command types 12 and 124 (a Torque box) update the display; every other
@@ -204,7 +205,7 @@ public class ChartFragment extends BaseFragment implements CommonPopupWindow.Vie
                         break;
                 }
             } else if ("Fragment_Jian_Change_Unit".equals(action)) {
-                String unit = intent.getStringExtra("com.example.bluetooth.le.EXTRA_DATA");
+                String unit = intent.getStringExtra(BluetoothService.EXTRA_DATA);
                 // The popup also calls changeUnit directly, so choosing a unit there applies it a
                 // second time through this path.
                 changeUnit(unit);
@@ -268,7 +269,7 @@ public class ChartFragment extends BaseFragment implements CommonPopupWindow.Vie
                 public void onChooseDialogItemListener(String text) {
                     // The choice is broadcast so every receiver of this action follows it.
                     Intent intent = new Intent("Fragment_Jian_Change_Unit");
-                    intent.putExtra("com.example.bluetooth.le.EXTRA_DATA", text);
+                    intent.putExtra(BluetoothService.EXTRA_DATA, text);
                     getContext().sendBroadcast(intent);
                     changeUnit(text);
                     customBubbleDialog.dismiss();

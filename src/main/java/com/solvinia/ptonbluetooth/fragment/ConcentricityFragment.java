@@ -32,6 +32,7 @@ import com.solvinia.ptonbluetooth.dlg.StatisticsFragment;
 import com.solvinia.ptonbluetooth.model.AllReportData;
 import com.solvinia.ptonbluetooth.model.CheckBean;
 import com.solvinia.ptonbluetooth.model.ConcentricitySensorBean;
+import com.solvinia.ptonbluetooth.tools.BluetoothService;
 import com.solvinia.ptonbluetooth.tools.DialogHelper;
 import com.solvinia.ptonbluetooth.tools.ObjectHelper;
 import com.solvinia.ptonbluetooth.tools.SensorPara;
@@ -196,7 +197,7 @@ public class ConcentricityFragment extends BaseFragment {
         // RECEIVER_NOT_EXPORTED limits it to broadcasts from this app. It is registered on the
         // application context, so onDestroyView unregisters it on the same context.
         final IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("com.example.bluetooth.le.ACTION_DATA_AVAILABLE");
+        intentFilter.addAction(BluetoothService.ACTION_DATA_AVAILABLE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             getActivity().getApplicationContext().registerReceiver(mReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
@@ -997,8 +998,8 @@ public class ConcentricityFragment extends BaseFragment {
         public void onReceive(Context context, Intent intent) {
             final String action = intent.getAction();
             Log.d(TAG, "Action==" + action);
-            if ("com.example.bluetooth.le.ACTION_DATA_AVAILABLE".equals(action)) {
-                String mcuMsg = intent.getStringExtra("com.example.bluetooth.le.EXTRA_DATA");
+            if (BluetoothService.ACTION_DATA_AVAILABLE.equals(action)) {
+                String mcuMsg = intent.getStringExtra(BluetoothService.EXTRA_DATA);
                 handleMcuMsg(mcuMsg);
             }
 

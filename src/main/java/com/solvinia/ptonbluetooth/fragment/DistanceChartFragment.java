@@ -24,6 +24,7 @@ import com.solvinia.ptonbluetooth.ExcelListActivity;
 import com.solvinia.ptonbluetooth.R;
 import com.solvinia.ptonbluetooth.model.ConcentricitySensorBean;
 import com.solvinia.ptonbluetooth.model.DistanceSensorBean;
+import com.solvinia.ptonbluetooth.tools.BluetoothService;
 import com.solvinia.ptonbluetooth.tools.CommonUtil;
 import com.solvinia.ptonbluetooth.tools.DynamicLineChartManager;
 import com.solvinia.ptonbluetooth.tools.ObjectHelper;
@@ -87,7 +88,7 @@ public class DistanceChartFragment extends BaseFragment {
     }
     private void registerReceiver(){
         IntentFilter filter = new IntentFilter();
-        filter.addAction("com.example.bluetooth.le.ACTION_DATA_AVAILABLE");
+        filter.addAction(BluetoothService.ACTION_DATA_AVAILABLE);
         // Registered on the application context, so onDestroyView must unregister through that
         // same context.
         getActivity().getApplicationContext().registerReceiver(receiver, filter);
@@ -215,7 +216,7 @@ public class DistanceChartFragment extends BaseFragment {
                     // The chosen unit is broadcast under the same EXTRA_DATA key the device
                     // messages use, then applied here.
                     Intent intent = new Intent("Fragment_Jian_Change_Unit");
-                    intent.putExtra("com.example.bluetooth.le.EXTRA_DATA", string);
+                    intent.putExtra(BluetoothService.EXTRA_DATA, string);
                     getContext().sendBroadcast(intent);
                     changeUnit(string);
                     customBubbleDialog.dismiss();
@@ -345,8 +346,8 @@ public class DistanceChartFragment extends BaseFragment {
             final String action = intent.getAction();
             // Both DIS_MEAS and CONCENTRICITY_MEAS arrive under this one action; handleMcuMsg
             // tells them apart by command type.
-            if ("com.example.bluetooth.le.ACTION_DATA_AVAILABLE".equals(action)) {
-                String mcuMsg = intent.getStringExtra("com.example.bluetooth.le.EXTRA_DATA");
+            if (BluetoothService.ACTION_DATA_AVAILABLE.equals(action)) {
+                String mcuMsg = intent.getStringExtra(BluetoothService.EXTRA_DATA);
                 handleMcuMsg(mcuMsg);
             }
         }

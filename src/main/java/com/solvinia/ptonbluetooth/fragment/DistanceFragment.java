@@ -38,6 +38,7 @@ import com.solvinia.ptonbluetooth.dlg.StatisticsFragment;
 import com.solvinia.ptonbluetooth.model.AllReportData;
 import com.solvinia.ptonbluetooth.model.CheckBean;
 import com.solvinia.ptonbluetooth.model.DistanceSensorBean;
+import com.solvinia.ptonbluetooth.tools.BluetoothService;
 import com.solvinia.ptonbluetooth.tools.DialogHelper;
 import com.solvinia.ptonbluetooth.tools.ObjectHelper;
 import com.solvinia.ptonbluetooth.tools.SensorPara;
@@ -283,7 +284,7 @@ public class DistanceFragment extends BaseFragment {
 		super.onViewCreated(view, savedInstanceState);
 
 		IntentFilter intentFilter = new IntentFilter();
-		intentFilter.addAction("com.example.bluetooth.le.ACTION_DATA_AVAILABLE");
+		intentFilter.addAction(BluetoothService.ACTION_DATA_AVAILABLE);
 		// Registered on the application context; it is unregistered on that same context in
 		// onDestroyView.
 		Context appContext = getActivity().getApplicationContext();
@@ -1006,8 +1007,8 @@ public class DistanceFragment extends BaseFragment {
 		public void onReceive(Context context, Intent intent) {
 			final String action = intent.getAction();
 			Log.d(TAG, "Action==" + action);
-			if ("com.example.bluetooth.le.ACTION_DATA_AVAILABLE".equals(action)) {
-				String value = intent.getStringExtra("com.example.bluetooth.le.EXTRA_DATA");
+			if (BluetoothService.ACTION_DATA_AVAILABLE.equals(action)) {
+				String value = intent.getStringExtra(BluetoothService.EXTRA_DATA);
 				handleMcuMsg(value);
 			}
 		}

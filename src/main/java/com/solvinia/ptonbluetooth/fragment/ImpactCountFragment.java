@@ -31,6 +31,7 @@ import com.solvinia.ptonbluetooth.model.AllReportData;
 import com.solvinia.ptonbluetooth.model.BaseSensorBean;
 import com.solvinia.ptonbluetooth.model.CheckBean;
 import com.solvinia.ptonbluetooth.model.ReportExcelBean;
+import com.solvinia.ptonbluetooth.tools.BluetoothService;
 import com.solvinia.ptonbluetooth.tools.ObjectHelper;
 import com.solvinia.ptonbluetooth.tools.SensorPara;
 import com.solvinia.ptonbluetooth.widget.CommonPopupWindow;
@@ -142,8 +143,8 @@ public class ImpactCountFragment extends BaseFragment implements CommonPopupWind
             String action = intent.getAction();
             int cmd_type;
 
-            if ("com.example.bluetooth.le.ACTION_DATA_AVAILABLE".equals(action)) {
-                String data = intent.getStringExtra("com.example.bluetooth.le.EXTRA_DATA");
+            if (BluetoothService.ACTION_DATA_AVAILABLE.equals(action)) {
+                String data = intent.getStringExtra(BluetoothService.EXTRA_DATA);
                 Log.e(ImpactCountFragment.this.getClass().getName(), "Action=" + action + ",data=" + data);
                 cmd_type = mDeviceHelper.GetDeviceCMDType(data);
                 // 76 is the command startJian sends; its reply fills only the first value view.
@@ -240,7 +241,7 @@ public class ImpactCountFragment extends BaseFragment implements CommonPopupWind
         super.onViewCreated(view, savedInstanceState);
 
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("com.example.bluetooth.le.ACTION_DATA_AVAILABLE");
+        intentFilter.addAction(BluetoothService.ACTION_DATA_AVAILABLE);
         intentFilter.addAction("Fragment_Jian_Change_Unit");
 
         intentFilter.addAction("Fragment_Jian_SetZero");

@@ -30,6 +30,7 @@ import com.solvinia.ptonbluetooth.model.AllReportData;
 import com.solvinia.ptonbluetooth.model.BaseSensorBean;
 import com.solvinia.ptonbluetooth.model.CheckBean;
 import com.solvinia.ptonbluetooth.model.ReportExcelBean;
+import com.solvinia.ptonbluetooth.tools.BluetoothService;
 import com.solvinia.ptonbluetooth.tools.ObjectHelper;
 import com.solvinia.ptonbluetooth.tools.SensorPara;
 import com.solvinia.ptonbluetooth.widget.CommonPopupWindow;
@@ -155,7 +156,7 @@ public class ImpactFragment extends BaseFragment implements CommonPopupWindow.Vi
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         final IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("com.example.bluetooth.le.ACTION_DATA_AVAILABLE");
+        intentFilter.addAction(BluetoothService.ACTION_DATA_AVAILABLE);
         intentFilter.addAction("Fragment_Jian_Change_Unit");
         intentFilter.addAction("Fragment_Jian_SetZero");
         // The receiver is registered on the application context, so it has to be unregistered on
@@ -321,8 +322,8 @@ public class ImpactFragment extends BaseFragment implements CommonPopupWindow.Vi
         public void onReceive(Context context, Intent intent) {
             final String action = intent.getAction();
 
-            if ("com.example.bluetooth.le.ACTION_DATA_AVAILABLE".equals(action)) {
-                String data = intent.getStringExtra("com.example.bluetooth.le.EXTRA_DATA");
+            if (BluetoothService.ACTION_DATA_AVAILABLE.equals(action)) {
+                String data = intent.getStringExtra(BluetoothService.EXTRA_DATA);
                 Log.e(ImpactFragment.this.getClass().getName(), "Action=" + action + ",data=" + data);
                 // 0x4D is the same command byte that startJian sends, so replies to that read are
                 // handled here.

@@ -35,6 +35,7 @@ import com.solvinia.ptonbluetooth.model.CheckBean;
 import com.solvinia.ptonbluetooth.model.ConcentricitySensorBean;
 import com.solvinia.ptonbluetooth.model.ForceSensorBean;
 import com.solvinia.ptonbluetooth.model.ReportExcelBean;
+import com.solvinia.ptonbluetooth.tools.BluetoothService;
 import com.solvinia.ptonbluetooth.tools.DeviceHelper;
 import com.solvinia.ptonbluetooth.tools.ObjectHelper;
 import com.solvinia.ptonbluetooth.tools.SensorPara;
@@ -254,7 +255,7 @@ public class MultCHFragment extends BaseFragment implements CommonPopupWindow.Vi
         super.onViewCreated(view, savedInstanceState);
         //监听设备发送过来的数据
         final IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("com.example.bluetooth.le.ACTION_DATA_AVAILABLE");
+        intentFilter.addAction(BluetoothService.ACTION_DATA_AVAILABLE);
         intentFilter.addAction("Fragment_Jian_Change_Unit");
         intentFilter.addAction("Fragment_Jian_SetZero");
         // From Android 13 the receiver is registered as not exported, so only this app's
@@ -294,7 +295,7 @@ public class MultCHFragment extends BaseFragment implements CommonPopupWindow.Vi
                     // Broadcasts the new unit to other listeners. This fragment's own receiver
                     // does nothing for that action, so changeUnit below applies the change here.
                     Intent intent = new Intent("Fragment_Jian_Change_Unit");
-                    intent.putExtra("com.example.bluetooth.le.EXTRA_DATA", item);
+                    intent.putExtra(BluetoothService.EXTRA_DATA, item);
                     getContext().sendBroadcast(intent);
                     changeUnit(index, item);
                     dialog.dismiss();
@@ -672,8 +673,8 @@ public class MultCHFragment extends BaseFragment implements CommonPopupWindow.Vi
         @Override
         public void onReceive(Context context, Intent intent) {
             final String action = intent.getAction();
-            if ("com.example.bluetooth.le.ACTION_DATA_AVAILABLE".equals(action)) {
-                String Data = intent.getStringExtra("com.example.bluetooth.le.EXTRA_DATA");
+            if (BluetoothService.ACTION_DATA_AVAILABLE.equals(action)) {
+                String Data = intent.getStringExtra(BluetoothService.EXTRA_DATA);
                 Log.e(MultCHFragment.this.getClass().getName(), "Action=" + action + ",data=" + Data);
                 int CmdType = mDeviceHelper.GetDeviceCMDType(Data);
                 double Val = 0;

@@ -34,6 +34,7 @@ import com.solvinia.ptonbluetooth.model.AllReportData;
 import com.solvinia.ptonbluetooth.model.CheckBean;
 import com.solvinia.ptonbluetooth.model.ForceSensorBean;
 import com.solvinia.ptonbluetooth.model.ReportExcelBean;
+import com.solvinia.ptonbluetooth.tools.BluetoothService;
 import com.solvinia.ptonbluetooth.tools.DeviceHelper;
 import com.solvinia.ptonbluetooth.tools.DialogHelper;
 import com.solvinia.ptonbluetooth.tools.ExportExcel;
@@ -215,7 +216,7 @@ public class RegularFragment extends BaseFragment implements CommonPopupWindow.V
         super.onViewCreated(view, savedInstanceState);
 
         IntentFilter filter = new IntentFilter();
-        filter.addAction("com.example.bluetooth.le.ACTION_DATA_AVAILABLE");
+        filter.addAction(BluetoothService.ACTION_DATA_AVAILABLE);
         filter.addAction("Fragment_Jian_Change_Unit");
         filter.addAction("Fragment_Jian_SetZero");
         Context appContext = getActivity().getApplicationContext();
@@ -329,7 +330,7 @@ public class RegularFragment extends BaseFragment implements CommonPopupWindow.V
                     // receiver gets it too and repeats changeUnit with the same unit, which only
                     // re-renders.
                     Intent intent = new Intent("Fragment_Jian_Change_Unit");
-                    intent.putExtra("com.example.bluetooth.le.EXTRA_DATA", item);
+                    intent.putExtra(BluetoothService.EXTRA_DATA, item);
                     getContext().sendBroadcast(intent);
                     changeUnit(item);
                     bubbleDialog.dismiss();
@@ -932,8 +933,8 @@ public class RegularFragment extends BaseFragment implements CommonPopupWindow.V
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
-            if ("com.example.bluetooth.le.ACTION_DATA_AVAILABLE".equals(action)) {
-                String strDatas = intent.getStringExtra("com.example.bluetooth.le.EXTRA_DATA");
+            if (BluetoothService.ACTION_DATA_AVAILABLE.equals(action)) {
+                String strDatas = intent.getStringExtra(BluetoothService.EXTRA_DATA);
                 int cmdType = mDeviceHelper.GetDeviceCMDType(strDatas);
                 if (cmdType == 12 || cmdType == 124) {
                     double RealAD = 0;
@@ -975,7 +976,7 @@ public class RegularFragment extends BaseFragment implements CommonPopupWindow.V
                     tv_load_rateVal.setText(GetUnitVal(mDeviceHelper.GetData(strDatas)));
                 }
             } else if ("Fragment_Jian_Change_Unit".equals(action)) {
-                String strOption = intent.getStringExtra("com.example.bluetooth.le.EXTRA_DATA");
+                String strOption = intent.getStringExtra(BluetoothService.EXTRA_DATA);
                 changeUnit(strOption);
             } else if ("Fragment_Jian_SetZero".equals(action)) {
                 setZero();

@@ -29,6 +29,7 @@ import com.solvinia.ptonbluetooth.model.AllReportData;
 import com.solvinia.ptonbluetooth.model.CheckBean;
 import com.solvinia.ptonbluetooth.model.ReportExcelBean;
 import com.solvinia.ptonbluetooth.model.RotatingSensorBean;
+import com.solvinia.ptonbluetooth.tools.BluetoothService;
 import com.solvinia.ptonbluetooth.tools.DeviceHelper;
 import com.solvinia.ptonbluetooth.tools.DialogHelper;
 import com.solvinia.ptonbluetooth.tools.ObjectHelper;
@@ -117,7 +118,7 @@ public class RotatingSpeedFragment extends BaseFragment implements CommonPopupWi
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("com.example.bluetooth.le.ACTION_DATA_AVAILABLE");
+        intentFilter.addAction(BluetoothService.ACTION_DATA_AVAILABLE);
         intentFilter.addAction("Fragment_Jian_Change_Unit");
         intentFilter.addAction("Fragment_Jian_SetZero");
         // Registered on the application context, so onDestroyView must unregister on that same
@@ -238,7 +239,7 @@ public class RotatingSpeedFragment extends BaseFragment implements CommonPopupWi
                 // The receiver also listens for this action but only handles data frames, so the
                 // new unit is applied directly below.
                 Intent intent = new Intent("Fragment_Jian_Change_Unit");
-                intent.putExtra("com.example.bluetooth.le.EXTRA_DATA", s);
+                intent.putExtra(BluetoothService.EXTRA_DATA, s);
                 getContext().sendBroadcast(intent);
 
                 changeUnit(s);
@@ -303,8 +304,8 @@ public class RotatingSpeedFragment extends BaseFragment implements CommonPopupWi
         @Override
         public void onReceive(Context context, Intent intent) {
             final String action = intent.getAction();
-            if ("com.example.bluetooth.le.ACTION_DATA_AVAILABLE".equals(action)) {
-                final String data = intent.getStringExtra("com.example.bluetooth.le.EXTRA_DATA");
+            if (BluetoothService.ACTION_DATA_AVAILABLE.equals(action)) {
+                final String data = intent.getStringExtra(BluetoothService.EXTRA_DATA);
                 int typeID = mDeviceHelper.GetDeviceCMDType(data);
                 // Only command type 76 carries a reading. Other frames are ignored.
                 if (typeID == 76) {

@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.solvinia.ptonbluetooth.R;
+import com.solvinia.ptonbluetooth.tools.BluetoothService;
 import com.solvinia.ptonbluetooth.tools.ObjectHelper;
 
 /**
@@ -79,7 +80,7 @@ public class ValueFragment extends BaseFragment {
         unbinder = ButterKnife.bind(this, view);
 
         IntentFilter filter = new IntentFilter();
-        filter.addAction("com.example.bluetooth.le.ACTION_DATA_AVAILABLE");
+        filter.addAction(BluetoothService.ACTION_DATA_AVAILABLE);
         // Registered on the application context, which outlives the fragment, so onDestroyView has
         // to unregister it or it keeps receiving broadcasts.
         getActivity().getApplicationContext().registerReceiver(mReceiver, filter);
@@ -91,8 +92,8 @@ public class ValueFragment extends BaseFragment {
         public void onReceive(Context context, Intent intent) {
             final String action = intent.getAction();
             Log.d(TAG, "Action==" + action);
-            if ("com.example.bluetooth.le.ACTION_DATA_AVAILABLE".equals(action)) {
-                String data = intent.getStringExtra("com.example.bluetooth.le.EXTRA_DATA");
+            if (BluetoothService.ACTION_DATA_AVAILABLE.equals(action)) {
+                String data = intent.getStringExtra(BluetoothService.EXTRA_DATA);
                 handleMcuMsg(data);
             } else if ("FragmentSetZero".equals(action)) {
 
