@@ -171,7 +171,7 @@ public class BigValueFragment extends BaseFragment {
                 String extraData = intent.getStringExtra(BluetoothService.EXTRA_DATA);
 
                 handleMcuMsg(extraData);
-            }else if ("FragmentSetZero".equals(action)){
+            }else if (DeviceHelper.FragmentSetZero.equals(action)){
             }
         }
     };
@@ -229,7 +229,7 @@ public class BigValueFragment extends BaseFragment {
                 @Override
                 public void onChooseDialogItemListener(String item) {
                     // 广播所选单位
-                    Intent intent = new Intent("Fragment_Jian_Change_Unit");
+                    Intent intent = new Intent(DeviceHelper.Fragment_Jian_Change_Unit);
                     intent.putExtra(BluetoothService.EXTRA_DATA, item);
                     getContext().sendBroadcast(intent);
                     changeUnit(item);
@@ -306,7 +306,7 @@ public class BigValueFragment extends BaseFragment {
                         zeroHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                Intent intent = new Intent("Fragment_Jian_SetZero");
+                                Intent intent = new Intent(DeviceHelper.Fragment_Jian_SetZero);
                                 getContext().sendBroadcast(intent);
                                 setJDZero();
                             }

@@ -258,8 +258,8 @@ public class CH6Fragment extends BaseFragment implements CommonPopupWindow.ViewI
         super.onViewCreated(view, savedInstanceState);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(BluetoothService.ACTION_DATA_AVAILABLE);   // 接收数据
-        intentFilter.addAction("Fragment_Jian_Change_Unit");
-        intentFilter.addAction("Fragment_Jian_SetZero");
+        intentFilter.addAction(DeviceHelper.Fragment_Jian_Change_Unit);
+        intentFilter.addAction(DeviceHelper.Fragment_Jian_SetZero);
         // Registered on the application context, so onDestroyView must unregister on that same
         // context. Otherwise the receiver outlives the view and keeps writing to unbound views.
         getActivity().getApplicationContext().registerReceiver(receiver, intentFilter);
@@ -297,7 +297,7 @@ public class CH6Fragment extends BaseFragment implements CommonPopupWindow.ViewI
                 public void onChooseDialogItemListener(String unit) {
                     // This fragment's receiver ignores this action, so the local changeUnit call
                     // below is what updates this page.
-                    Intent intent = new Intent("Fragment_Jian_Change_Unit");
+                    Intent intent = new Intent(DeviceHelper.Fragment_Jian_Change_Unit);
                     intent.putExtra(BluetoothService.EXTRA_DATA, unit);
                     getContext().sendBroadcast(intent);
                     changeUnit(ch, unit);
@@ -596,10 +596,10 @@ public class CH6Fragment extends BaseFragment implements CommonPopupWindow.ViewI
                         Log.e("CH6Fragment", "Wrong data : " + data);
                     }
                 }
-            } else if ("Fragment_Jian_Change_Unit".equals(action)) {
+            } else if (DeviceHelper.Fragment_Jian_Change_Unit.equals(action)) {
 
 
-            } else if ("Fragment_Jian_SetZero".equals(action)) {
+            } else if (DeviceHelper.Fragment_Jian_SetZero.equals(action)) {
                 // Resets the display only; the device command is sent elsewhere.
                 setAllZero();
             }

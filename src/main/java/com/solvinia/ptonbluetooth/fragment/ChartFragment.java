@@ -157,8 +157,8 @@ public class ChartFragment extends BaseFragment implements CommonPopupWindow.Vie
     private void registerReceiver() {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(BluetoothService.ACTION_DATA_AVAILABLE);
-        intentFilter.addAction("Fragment_Jian_Change_Unit");
-        intentFilter.addAction("Fragment_Jian_SetZero");
+        intentFilter.addAction(DeviceHelper.Fragment_Jian_Change_Unit);
+        intentFilter.addAction(DeviceHelper.Fragment_Jian_SetZero);
         Context appContext = getActivity().getApplicationContext();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             appContext.registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
@@ -204,12 +204,12 @@ public class ChartFragment extends BaseFragment implements CommonPopupWindow.Vie
                     default:
                         break;
                 }
-            } else if ("Fragment_Jian_Change_Unit".equals(action)) {
+            } else if (DeviceHelper.Fragment_Jian_Change_Unit.equals(action)) {
                 String unit = intent.getStringExtra(BluetoothService.EXTRA_DATA);
                 // The popup also calls changeUnit directly, so choosing a unit there applies it a
                 // second time through this path.
                 changeUnit(unit);
-            } else if ("Fragment_Jian_SetZero".equals(action)) {
+            } else if (DeviceHelper.Fragment_Jian_SetZero.equals(action)) {
                 setZero();
             }
         }
@@ -268,7 +268,7 @@ public class ChartFragment extends BaseFragment implements CommonPopupWindow.Vie
                 @Override
                 public void onChooseDialogItemListener(String text) {
                     // The choice is broadcast so every receiver of this action follows it.
-                    Intent intent = new Intent("Fragment_Jian_Change_Unit");
+                    Intent intent = new Intent(DeviceHelper.Fragment_Jian_Change_Unit);
                     intent.putExtra(BluetoothService.EXTRA_DATA, text);
                     getContext().sendBroadcast(intent);
                     changeUnit(text);
@@ -320,7 +320,7 @@ public class ChartFragment extends BaseFragment implements CommonPopupWindow.Vie
                     zeroHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            Intent intent = new Intent("Fragment_Jian_SetZero");
+                            Intent intent = new Intent(DeviceHelper.Fragment_Jian_SetZero);
                             // While registered, this fragment also receives this broadcast, so
                             // setZero runs twice.
                             getContext().sendBroadcast(intent);

@@ -26,6 +26,7 @@ import com.solvinia.ptonbluetooth.model.ConcentricitySensorBean;
 import com.solvinia.ptonbluetooth.model.DistanceSensorBean;
 import com.solvinia.ptonbluetooth.tools.BluetoothService;
 import com.solvinia.ptonbluetooth.tools.CommonUtil;
+import com.solvinia.ptonbluetooth.tools.DeviceHelper;
 import com.solvinia.ptonbluetooth.tools.DynamicLineChartManager;
 import com.solvinia.ptonbluetooth.tools.ObjectHelper;
 import com.solvinia.ptonbluetooth.tools.SensorPara;
@@ -215,7 +216,7 @@ public class DistanceChartFragment extends BaseFragment {
                 public void onChooseDialogItemListener(String string) {
                     // The chosen unit is broadcast under the same EXTRA_DATA key the device
                     // messages use, then applied here.
-                    Intent intent = new Intent("Fragment_Jian_Change_Unit");
+                    Intent intent = new Intent(DeviceHelper.Fragment_Jian_Change_Unit);
                     intent.putExtra(BluetoothService.EXTRA_DATA, string);
                     getContext().sendBroadcast(intent);
                     changeUnit(string);
@@ -318,7 +319,7 @@ public class DistanceChartFragment extends BaseFragment {
                         // looper of the thread that created the fragment.
                         zeroHandler.postDelayed(new Runnable() {
                             public void run() {
-                                Intent intent = new Intent("Fragment_Jian_SetZero");
+                                Intent intent = new Intent(DeviceHelper.Fragment_Jian_SetZero);
                                 getContext().sendBroadcast(intent);
                                 setZero();
                             }

@@ -32,6 +32,7 @@ import com.solvinia.ptonbluetooth.model.BaseSensorBean;
 import com.solvinia.ptonbluetooth.model.CheckBean;
 import com.solvinia.ptonbluetooth.model.ReportExcelBean;
 import com.solvinia.ptonbluetooth.tools.BluetoothService;
+import com.solvinia.ptonbluetooth.tools.DeviceHelper;
 import com.solvinia.ptonbluetooth.tools.ObjectHelper;
 import com.solvinia.ptonbluetooth.tools.SensorPara;
 import com.solvinia.ptonbluetooth.widget.CommonPopupWindow;
@@ -164,7 +165,7 @@ public class ImpactCountFragment extends BaseFragment implements CommonPopupWind
                     } else
                         Log.e("ImpactFragment", "Wrong IMPACT_TIMING_MES data : " + data);
                 }
-            } else if ("Fragment_Jian_Change_Unit".equals(action)) {
+            } else if (DeviceHelper.Fragment_Jian_Change_Unit.equals(action)) {
             }
         }
     };
@@ -242,9 +243,9 @@ public class ImpactCountFragment extends BaseFragment implements CommonPopupWind
 
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(BluetoothService.ACTION_DATA_AVAILABLE);
-        intentFilter.addAction("Fragment_Jian_Change_Unit");
+        intentFilter.addAction(DeviceHelper.Fragment_Jian_Change_Unit);
 
-        intentFilter.addAction("Fragment_Jian_SetZero");
+        intentFilter.addAction(DeviceHelper.Fragment_Jian_SetZero);
         // Registered on the application context, so the receiver keeps running regardless of
         // fragment visibility until onDestroyView unregisters it.
         getActivity().getApplicationContext().registerReceiver(receiver, intentFilter);

@@ -31,6 +31,7 @@ import com.solvinia.ptonbluetooth.model.BaseSensorBean;
 import com.solvinia.ptonbluetooth.model.CheckBean;
 import com.solvinia.ptonbluetooth.model.ReportExcelBean;
 import com.solvinia.ptonbluetooth.tools.BluetoothService;
+import com.solvinia.ptonbluetooth.tools.DeviceHelper;
 import com.solvinia.ptonbluetooth.tools.ObjectHelper;
 import com.solvinia.ptonbluetooth.tools.SensorPara;
 import com.solvinia.ptonbluetooth.widget.CommonPopupWindow;
@@ -157,8 +158,8 @@ public class ImpactFragment extends BaseFragment implements CommonPopupWindow.Vi
         super.onViewCreated(view, savedInstanceState);
         final IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(BluetoothService.ACTION_DATA_AVAILABLE);
-        intentFilter.addAction("Fragment_Jian_Change_Unit");
-        intentFilter.addAction("Fragment_Jian_SetZero");
+        intentFilter.addAction(DeviceHelper.Fragment_Jian_Change_Unit);
+        intentFilter.addAction(DeviceHelper.Fragment_Jian_SetZero);
         // The receiver is registered on the application context, so it has to be unregistered on
         // that same context in onDestroyView.
         getActivity().getApplicationContext().registerReceiver(receiver, intentFilter);
@@ -345,7 +346,7 @@ public class ImpactFragment extends BaseFragment implements CommonPopupWindow.Vi
                         }
                         break;
                 }
-            } else if ("Fragment_Jian_Change_Unit".equals(action)) {
+            } else if (DeviceHelper.Fragment_Jian_Change_Unit.equals(action)) {
 
             }
         }

@@ -256,8 +256,8 @@ public class MultCHFragment extends BaseFragment implements CommonPopupWindow.Vi
         //监听设备发送过来的数据
         final IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(BluetoothService.ACTION_DATA_AVAILABLE);
-        intentFilter.addAction("Fragment_Jian_Change_Unit");
-        intentFilter.addAction("Fragment_Jian_SetZero");
+        intentFilter.addAction(DeviceHelper.Fragment_Jian_Change_Unit);
+        intentFilter.addAction(DeviceHelper.Fragment_Jian_SetZero);
         // From Android 13 the receiver is registered as not exported, so only this app's
         // broadcasts reach it. It is registered on the application context and is unregistered in
         // onDestroyView.
@@ -294,7 +294,7 @@ public class MultCHFragment extends BaseFragment implements CommonPopupWindow.Vi
                 public void onChooseDialogItemListener(final String item) {
                     // Broadcasts the new unit to other listeners. This fragment's own receiver
                     // does nothing for that action, so changeUnit below applies the change here.
-                    Intent intent = new Intent("Fragment_Jian_Change_Unit");
+                    Intent intent = new Intent(DeviceHelper.Fragment_Jian_Change_Unit);
                     intent.putExtra(BluetoothService.EXTRA_DATA, item);
                     getContext().sendBroadcast(intent);
                     changeUnit(index, item);
@@ -734,9 +734,9 @@ public class MultCHFragment extends BaseFragment implements CommonPopupWindow.Vi
                             }
                         }
                 }
-            } else if ("Fragment_Jian_Change_Unit".equals(action)) {
+            } else if (DeviceHelper.Fragment_Jian_Change_Unit.equals(action)) {
 
-            } else if ("Fragment_Jian_SetZero".equals(action)) {
+            } else if (DeviceHelper.Fragment_Jian_SetZero.equals(action)) {
                 setAllZero();
             }
         }

@@ -217,8 +217,8 @@ public class RegularFragment extends BaseFragment implements CommonPopupWindow.V
 
         IntentFilter filter = new IntentFilter();
         filter.addAction(BluetoothService.ACTION_DATA_AVAILABLE);
-        filter.addAction("Fragment_Jian_Change_Unit");
-        filter.addAction("Fragment_Jian_SetZero");
+        filter.addAction(DeviceHelper.Fragment_Jian_Change_Unit);
+        filter.addAction(DeviceHelper.Fragment_Jian_SetZero);
         Context appContext = getActivity().getApplicationContext();
         // From API 33 a receiver for these app-defined actions must be marked; not exported means
         // only broadcasts from this app are delivered.
@@ -329,7 +329,7 @@ public class RegularFragment extends BaseFragment implements CommonPopupWindow.V
                     // Other listeners of this action follow the unit change; this fragment's own
                     // receiver gets it too and repeats changeUnit with the same unit, which only
                     // re-renders.
-                    Intent intent = new Intent("Fragment_Jian_Change_Unit");
+                    Intent intent = new Intent(DeviceHelper.Fragment_Jian_Change_Unit);
                     intent.putExtra(BluetoothService.EXTRA_DATA, item);
                     getContext().sendBroadcast(intent);
                     changeUnit(item);
@@ -812,7 +812,7 @@ public class RegularFragment extends BaseFragment implements CommonPopupWindow.V
                     zeroHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            Intent intent = new Intent("Fragment_Jian_SetZero");
+                            Intent intent = new Intent(DeviceHelper.Fragment_Jian_SetZero);
                             getContext().sendBroadcast(intent);
                             setZero();
                         }
@@ -975,10 +975,10 @@ public class RegularFragment extends BaseFragment implements CommonPopupWindow.V
                     // like the live value.
                     tv_load_rateVal.setText(GetUnitVal(mDeviceHelper.GetData(strDatas)));
                 }
-            } else if ("Fragment_Jian_Change_Unit".equals(action)) {
+            } else if (DeviceHelper.Fragment_Jian_Change_Unit.equals(action)) {
                 String strOption = intent.getStringExtra(BluetoothService.EXTRA_DATA);
                 changeUnit(strOption);
-            } else if ("Fragment_Jian_SetZero".equals(action)) {
+            } else if (DeviceHelper.Fragment_Jian_SetZero.equals(action)) {
                 setZero();
             }
 

@@ -119,8 +119,8 @@ public class RotatingSpeedFragment extends BaseFragment implements CommonPopupWi
         super.onViewCreated(view, savedInstanceState);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(BluetoothService.ACTION_DATA_AVAILABLE);
-        intentFilter.addAction("Fragment_Jian_Change_Unit");
-        intentFilter.addAction("Fragment_Jian_SetZero");
+        intentFilter.addAction(DeviceHelper.Fragment_Jian_Change_Unit);
+        intentFilter.addAction(DeviceHelper.Fragment_Jian_SetZero);
         // Registered on the application context, so onDestroyView must unregister on that same
         // context. Otherwise the receiver outlives the view and writes to views that are no longer
         // bound.
@@ -238,7 +238,7 @@ public class RotatingSpeedFragment extends BaseFragment implements CommonPopupWi
             public void onChooseDialogItemListener(String s) {
                 // The receiver also listens for this action but only handles data frames, so the
                 // new unit is applied directly below.
-                Intent intent = new Intent("Fragment_Jian_Change_Unit");
+                Intent intent = new Intent(DeviceHelper.Fragment_Jian_Change_Unit);
                 intent.putExtra(BluetoothService.EXTRA_DATA, s);
                 getContext().sendBroadcast(intent);
 
@@ -719,7 +719,7 @@ public class RotatingSpeedFragment extends BaseFragment implements CommonPopupWi
                     zeroHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            Intent intent = new Intent("Fragment_Jian_SetZero");
+                            Intent intent = new Intent(DeviceHelper.Fragment_Jian_SetZero);
                             getContext().sendBroadcast(intent);
 
                             setZero();

@@ -16,6 +16,7 @@ import butterknife.Unbinder;
 
 import com.solvinia.ptonbluetooth.R;
 import com.solvinia.ptonbluetooth.tools.BluetoothService;
+import com.solvinia.ptonbluetooth.tools.DeviceHelper;
 import com.solvinia.ptonbluetooth.tools.ObjectHelper;
 
 /**
@@ -95,7 +96,7 @@ public class ValueFragment extends BaseFragment {
             if (BluetoothService.ACTION_DATA_AVAILABLE.equals(action)) {
                 String data = intent.getStringExtra(BluetoothService.EXTRA_DATA);
                 handleMcuMsg(data);
-            } else if ("FragmentSetZero".equals(action)) {
+            } else if (DeviceHelper.FragmentSetZero.equals(action)) {
 
 
             }
