@@ -136,7 +136,7 @@ public class BigValueFragment extends BaseFragment {
     }
     private void handleMcuMsg(String extraData){
         int byt0 = mDeviceHelper.GetDeviceCMDType(extraData);
-        if (byt0 == 12){
+        if (byt0 == DeviceHelper.CAL_MEAS){
             realDeviceVal = mDeviceHelper.GetData(extraData);
 
             // Keeps the reading of larger magnitude, stored as a positive number; e.g. max 3 then

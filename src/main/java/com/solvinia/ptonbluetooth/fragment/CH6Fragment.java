@@ -57,9 +57,9 @@ public class CH6Fragment extends BaseFragment implements CommonPopupWindow.ViewI
             // An extra parameter of 0 starts command 33 (normal readings); any other value starts
             // 34, which puts the page into sensitivity (mV/V) mode.
             if (mExtraParam == 0) {
-                startJian(Integer.toString(33));
+                startJian(Integer.toString(DeviceHelper.FORCE_3H_MEAS));
             } else {
-                startJian(Integer.toString(34));
+                startJian(Integer.toString(DeviceHelper.SENSITIVITY_3H_MEAS));
             }
         }
 
@@ -552,8 +552,8 @@ public class CH6Fragment extends BaseFragment implements CommonPopupWindow.ViewI
         // Blocks the calling thread for 50 ms before the command goes out.
         mDeviceHelper.SleepMs(50);
         mDeviceHelper.SendSingleCmd(index);//检测状态
-        setDWBtn(34 == index);
-        isSensivityMode = index == 34;
+        setDWBtn(DeviceHelper.SENSITIVITY_3H_MEAS == index);
+        isSensivityMode = index == DeviceHelper.SENSITIVITY_3H_MEAS;
         switchSensivityUnit(isSensivityMode);
     }
 
@@ -577,7 +577,7 @@ public class CH6Fragment extends BaseFragment implements CommonPopupWindow.ViewI
 
                 // Packets of type 33 or 34 carry six values joined by '+'. split takes a regex, so
                 // the '+' must be escaped. Any other value count is logged and dropped.
-                if(iCmdType == 33 || iCmdType == 34) {
+                if(iCmdType == DeviceHelper.FORCE_3H_MEAS || iCmdType == DeviceHelper.SENSITIVITY_3H_MEAS) {
                     String [] vals = mDeviceHelper.GetDataString(data).split("\\+");
                     if (vals.length == 6) {
                         for(int i = 0; i < 6; i++){

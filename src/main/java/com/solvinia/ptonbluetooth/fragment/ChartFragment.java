@@ -177,8 +177,8 @@ public class ChartFragment extends BaseFragment implements CommonPopupWindow.Vie
                 switch (cmdCode) {
                     // Command types 12 and 124 (a Torque box) update the display; every other
                     // type is ignored.
-                    case 12:
-                    case 124:
+                    case DeviceHelper.CAL_MEAS:
+                    case DeviceHelper.TOR_MEAS:
                         // The plus sign is escaped because split takes a regex. For "a+b", strs[0]
                         // is the current reading; strs[1] is the maximum reported by the device
                         // for 12, but no maximum for 124.
@@ -187,7 +187,7 @@ public class ChartFragment extends BaseFragment implements CommonPopupWindow.Vie
                         realAdVal = val;
                         realDeviceVal = realAdVal;
 
-                        if (strs.length > 1 && cmdCode == 12) {
+                        if (strs.length > 1 && cmdCode == DeviceHelper.CAL_MEAS) {
                             // Double.parseDouble throws NumberFormatException if the second part
                             // is not numeric.
                             maxDeviceVal = Double.parseDouble(strs[1]);

@@ -33,6 +33,7 @@ import com.solvinia.ptonbluetooth.model.AllReportData;
 import com.solvinia.ptonbluetooth.model.CheckBean;
 import com.solvinia.ptonbluetooth.model.ConcentricitySensorBean;
 import com.solvinia.ptonbluetooth.tools.BluetoothService;
+import com.solvinia.ptonbluetooth.tools.DeviceHelper;
 import com.solvinia.ptonbluetooth.tools.DialogHelper;
 import com.solvinia.ptonbluetooth.tools.ObjectHelper;
 import com.solvinia.ptonbluetooth.tools.SensorPara;
@@ -277,7 +278,7 @@ public class ConcentricityFragment extends BaseFragment {
         int cmdType = mDeviceHelper.GetDeviceCMDType(mcuMsg);
 
         // 71: speed/distance measurement data
-        if (cmdType == 71) {
+        if (cmdType == DeviceHelper.DIS_MEAS) {
             if (selectSensor == null)
                 return;
             int index = mcuMsg.indexOf(":");

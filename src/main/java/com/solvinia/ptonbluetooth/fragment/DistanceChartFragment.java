@@ -285,7 +285,7 @@ public class DistanceChartFragment extends BaseFragment {
     private void send3HZeroCmd(){
         if(selectSensor!=null){
             // three-point zero command
-            mDeviceHelper.SendSingleCmd(189);
+            mDeviceHelper.SendSingleCmd(DeviceHelper.CLEAR_3CH_ZERO);
             // Same 500 ms delay as the single-sensor zero, but only the local display is cleared
             // and no broadcast is sent.
             zeroHandler.postDelayed(new Runnable() {
@@ -356,7 +356,7 @@ public class DistanceChartFragment extends BaseFragment {
     private void handleMcuMsg(String msg){
         int cmd_type = mDeviceHelper.GetDeviceCMDType(msg);
         //设备返回 DIS_MEAS 距离实时值
-        if(cmd_type == 71){
+        if(cmd_type == DeviceHelper.DIS_MEAS){
             // The payload starts after the first ':'. With no ':', indexOf gives -1, so the whole
             // message is split.
             String mcusubMsg = msg.substring(msg.indexOf(":")+1);
@@ -382,7 +382,7 @@ public class DistanceChartFragment extends BaseFragment {
             }
         }
         //设备返回  CONCENTRICITY_MEAS 三点测量值
-        else if(cmd_type == 35){
+        else if(cmd_type == DeviceHelper.CONCENTRICITY_MEAS){
             String mcusubMsg = msg.substring(msg.indexOf(":")+1);
             String[] vals = mcusubMsg.split("\\+");
             // Exactly three fields are required here, unlike DIS_MEAS. The three channels reuse

@@ -39,6 +39,7 @@ import com.solvinia.ptonbluetooth.model.AllReportData;
 import com.solvinia.ptonbluetooth.model.CheckBean;
 import com.solvinia.ptonbluetooth.model.DistanceSensorBean;
 import com.solvinia.ptonbluetooth.tools.BluetoothService;
+import com.solvinia.ptonbluetooth.tools.DeviceHelper;
 import com.solvinia.ptonbluetooth.tools.DialogHelper;
 import com.solvinia.ptonbluetooth.tools.ObjectHelper;
 import com.solvinia.ptonbluetooth.tools.SensorPara;
@@ -373,7 +374,7 @@ public class DistanceFragment extends BaseFragment {
 	private void handleMcuMsg(String value) {
 		int command = mDeviceHelper.GetDeviceCMDType(value);
 		// 71: distance measurement (DIS_MEAS) data
-		if (command != 71) {
+		if (command != DeviceHelper.DIS_MEAS) {
 			return;
 		}
 

@@ -149,10 +149,10 @@ public class ImpactCountFragment extends BaseFragment implements CommonPopupWind
                 Log.e(ImpactCountFragment.this.getClass().getName(), "Action=" + action + ",data=" + data);
                 cmd_type = mDeviceHelper.GetDeviceCMDType(data);
                 // 76 is the command startJian sends; its reply fills only the first value view.
-                if (cmd_type == 76) {
+                if (cmd_type == DeviceHelper.IMPACT_COUNT_MES) {
                     String using_data = mDeviceHelper.GetDataString(data);
                     chCtrls[0].setText(using_data);
-                } else if (cmd_type == 186) {
+                } else if (cmd_type == DeviceHelper.IMPACT_TIMING_MES) {
 
                     String using_data = mDeviceHelper.GetDataString(data);
                     // The payload must split into exactly two parts on a literal '+' (escaped
@@ -446,7 +446,7 @@ public class ImpactCountFragment extends BaseFragment implements CommonPopupWind
     @Override
     public void startJian(String jianTableIndex) {
         isJian = true;
-        mDeviceHelper.SendSingleCmd(76);   //指令：冲击计数
+        mDeviceHelper.SendSingleCmd(DeviceHelper.IMPACT_COUNT_MES);   //指令：冲击计数
     }
 
     /**
@@ -456,7 +456,7 @@ public class ImpactCountFragment extends BaseFragment implements CommonPopupWind
     public void stopJian(String jianTableIndex) {
         if (isJian) {
             isJian = false;
-            mDeviceHelper.SendSingleCmd(116);
+            mDeviceHelper.SendSingleCmd(DeviceHelper.IMPACT_COUNT_STOP);
         }
     }
 
@@ -478,7 +478,7 @@ public class ImpactCountFragment extends BaseFragment implements CommonPopupWind
                 break;
             case R.id.btn_testSw:
                 // Sent on every press. The timing reply arrives as command 186 in the receiver.
-                mDeviceHelper.SendSingleCmd(186);  //指令：冲击计时
+                mDeviceHelper.SendSingleCmd(DeviceHelper.IMPACT_TIMING_MES);  //指令：冲击计时
                 break;
         }
     }

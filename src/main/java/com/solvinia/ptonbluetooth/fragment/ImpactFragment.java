@@ -330,7 +330,7 @@ public class ImpactFragment extends BaseFragment implements CommonPopupWindow.Vi
                 // handled here.
                 int commandtype = mDeviceHelper.GetDeviceCMDType(data);// 获取命令字节 命令类型
                 switch (commandtype) {
-                    case 0x4D:// 连续读取、读取并停止
+                    case DeviceHelper.IMPACT_ANGLE_MES:// 连续读取、读取并停止
                         // "+" is escaped because split takes a regex. A frame counts only if it
                         // has exactly three parts. Otherwise it is logged and the displayed values
                         // stay as they were.
@@ -373,14 +373,14 @@ public class ImpactFragment extends BaseFragment implements CommonPopupWindow.Vi
         // The flag is set before the read command is sent, and the button uses it to choose
         // between start and stop.
         isJian = true;
-        mDeviceHelper.SendSingleCmd(0x4d);
+        mDeviceHelper.SendSingleCmd(DeviceHelper.IMPACT_ANGLE_MES);
     }
 
     @Override
     public void stopJian(String sKey) {
         if (isJian) {
             isJian = false;
-            mDeviceHelper.SendSingleCmd(0x75);
+            mDeviceHelper.SendSingleCmd(DeviceHelper.IMPACT_ANGLE_STOP);
         }
     }
 

@@ -168,12 +168,12 @@ public class MultCHFragment extends BaseFragment implements CommonPopupWindow.Vi
                 // when mExtraParam is non-zero. Any other sensor type uses 35. With no selected
                 // sensor, nothing is started.
                 if (mExtraParam == 0) {
-                    startJian(Integer.toString(33));
+                    startJian(Integer.toString(DeviceHelper.FORCE_3H_MEAS));
                 } else {
-                    startJian(Integer.toString(34));
+                    startJian(Integer.toString(DeviceHelper.SENSITIVITY_3H_MEAS));
                 }
             } else {
-                startJian(Integer.toString(35));
+                startJian(Integer.toString(DeviceHelper.CONCENTRICITY_MEAS));
             }
 
         }
@@ -678,7 +678,7 @@ public class MultCHFragment extends BaseFragment implements CommonPopupWindow.Vi
                 Log.e(MultCHFragment.this.getClass().getName(), "Action=" + action + ",data=" + Data);
                 int CmdType = mDeviceHelper.GetDeviceCMDType(Data);
                 double Val = 0;
-                if (CmdType == 33 || CmdType == 34) {
+                if (CmdType == DeviceHelper.FORCE_3H_MEAS || CmdType == DeviceHelper.SENSITIVITY_3H_MEAS) {
                     String Val3 = mDeviceHelper.GetDataString(Data);
                     String[] vals = Val3.split("\\+");
                     // Packets for 33 and 34 must carry exactly four '+'-separated values. Anything
@@ -700,7 +700,7 @@ public class MultCHFragment extends BaseFragment implements CommonPopupWindow.Vi
                                 chCtrls[i * 3].setText(GetUnitVal(i, realDeviceVal[i]));
                             }
                         }
-                } else if (CmdType == 35) {
+                } else if (CmdType == DeviceHelper.CONCENTRICITY_MEAS) {
                     String Val3 = mDeviceHelper.GetDataString(Data);
                     String[] vals = Val3.split("\\+");
                     // Packets for 35 must carry exactly three values; otherwise they are logged
@@ -750,8 +750,8 @@ public class MultCHFragment extends BaseFragment implements CommonPopupWindow.Vi
         mDeviceHelper.SleepMs(50);
         mDeviceHelper.SendSingleCmd(jianCmd);
         // Commands 34 and 35 hide the unit selectors; only 33 lets the user switch units.
-        setDWBtn(jianCmd == 34 || jianCmd == 35);
-        isSensivityMode = jianCmd == 34;
+        setDWBtn(jianCmd == DeviceHelper.SENSITIVITY_3H_MEAS || jianCmd == DeviceHelper.CONCENTRICITY_MEAS);
+        isSensivityMode = jianCmd == DeviceHelper.SENSITIVITY_3H_MEAS;
         // Leaving sensitivity mode re-runs initSensor, which puts the sensor units back over the
         // "mV/V" labels.
         switchSensivityUnit(isSensivityMode);
@@ -775,7 +775,7 @@ public class MultCHFragment extends BaseFragment implements CommonPopupWindow.Vi
         if (selectSensor == null) return;
         // Zero commands are 186 to 189 for channels 1 to 4. The display is cleared only after 500
         // ms, and channel 4 (index 3) clears all four channels.
-        mDeviceHelper.SendSingleCmd(186 + chIndex);
+        mDeviceHelper.SendSingleCmd(DeviceHelper.CLEAR_CH1_ZERO + chIndex);
         Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override

@@ -936,9 +936,9 @@ public class RegularFragment extends BaseFragment implements CommonPopupWindow.V
             if (BluetoothService.ACTION_DATA_AVAILABLE.equals(action)) {
                 String strDatas = intent.getStringExtra(BluetoothService.EXTRA_DATA);
                 int cmdType = mDeviceHelper.GetDeviceCMDType(strDatas);
-                if (cmdType == 12 || cmdType == 124) {
+                if (cmdType == DeviceHelper.CAL_MEAS || cmdType == DeviceHelper.TOR_MEAS) {
                     double RealAD = 0;
-                    if (cmdType == 124) {
+                    if (cmdType == DeviceHelper.TOR_MEAS) {
                         String strDat = mDeviceHelper.GetDataString(strDatas);
                         // A 124 payload is split on "+" and only the first part is used, and only
                         // when there are exactly two parts; otherwise the reading stays 0.

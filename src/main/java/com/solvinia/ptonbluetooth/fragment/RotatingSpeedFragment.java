@@ -308,7 +308,7 @@ public class RotatingSpeedFragment extends BaseFragment implements CommonPopupWi
                 final String data = intent.getStringExtra(BluetoothService.EXTRA_DATA);
                 int typeID = mDeviceHelper.GetDeviceCMDType(data);
                 // Only command type 76 carries a reading. Other frames are ignored.
-                if (typeID == 76) {
+                if (typeID == DeviceHelper.ROTATING_MEAS) {
                     double val = mDeviceHelper.GetData(data);
                     realAdVal = val;
 

@@ -108,7 +108,7 @@ public class ValueFragment extends BaseFragment {
      */
     private void handleMcuMsg(String mcuMsg) {
         int cmdType = mDeviceHelper.GetDeviceCMDType(mcuMsg);
-        if (cmdType == 77) {//接收1s数据包函数
+        if (cmdType == DeviceHelper.ALL_MEAS) {//接收1s数据包函数
             String[] values = mcuMsg.split("\\+");
             // Needs at least three "+"-separated parts: 0 is the real value, 1 distance, 2 speed.
             // Extra parts are ignored.
