@@ -539,14 +539,14 @@ public class RegularFragment extends BaseFragment implements CommonPopupWindow.V
         } else {
             List<Double> tmp = new ArrayList<>();
             //平均分成 比如3等份  0.33 0.66 1
-            double d1 = new BigDecimal((double) 1 / num).setScale(2, 4).doubleValue();
+            double d1 = new BigDecimal((double) 1 / num).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
             for (int i = 1; i <= num; i++) {
                 if (i == num) {
                     tmp.add(ObjectHelper.toDouble(1));
                 } else {
                     // Rescaling drops binary artefacts, e.g. 3 × 0.14 = 0.42000000000000004 is
                     // stored as 0.42.
-                    tmp.add(new BigDecimal(i * d1).setScale(2, 4).doubleValue());
+                    tmp.add(new BigDecimal(i * d1).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue());
                 }
             }
             temps = tmp.toArray(new Double[0]);
