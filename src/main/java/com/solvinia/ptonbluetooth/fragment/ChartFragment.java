@@ -183,8 +183,7 @@ public class ChartFragment extends BaseFragment implements CommonPopupWindow.Vie
                         // is the current reading; strs[1] is the maximum reported by the device
                         // for 12, but no maximum for 124.
                         String[] strs = data.split("\\+");
-                        double val = mDeviceHelper.GetData(strs[0]);
-                        realAdVal = val;
+                        realAdVal = mDeviceHelper.GetData(strs[0]);
                         realDeviceVal = realAdVal;
 
                         if (strs.length > 1 && cmdCode == DeviceHelper.CAL_MEAS) {

@@ -158,7 +158,7 @@ public class DistanceChartFragment extends BaseFragment {
     }
 
     private void initView(View view) {
-        mLineChart = (LineChart) view.findViewById(R.id.lineChart);
+        mLineChart = view.findViewById(R.id.lineChart);
         dynamicLineChartManager = new DynamicLineChartManager(mLineChart, getString(R.string.chart_j_shishizhi), getResources().getColor(R.color.deep_blue));
         dynamicLineChartManager.setYAxis(100, 0, 10);
         dynamicLineChartManager.setDescription("");

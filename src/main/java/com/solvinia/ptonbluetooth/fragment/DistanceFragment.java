@@ -612,7 +612,7 @@ public class DistanceFragment extends BaseFragment {
 				double pointValue = new BigDecimal(point * i).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
 				pointList.add(pointValue);
 			}
-			pointArr = (Double[]) pointList.toArray(new Double[0]);
+			pointArr = pointList.toArray(new Double[0]);
 		}
 
 		if (pointArr != null) {

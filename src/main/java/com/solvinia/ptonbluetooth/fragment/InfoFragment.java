@@ -214,8 +214,7 @@ public class InfoFragment extends BaseFragment {
                     public void onClick(DialogInterface dialog, int i) {
                         // items was built from lists in the same order, so i indexes lists
                         // directly.
-                        String wd = lists.get(i);
-                        InfoFragment.this.et_WD.setText(wd);
+                        InfoFragment.this.et_WD.setText(lists.get(i));
                         dialog.dismiss();
                     }
                 })
@@ -243,8 +242,7 @@ public class InfoFragment extends BaseFragment {
                 .setIcon(android.R.drawable.ic_dialog_info)
                 .setSingleChoiceItems(items, select, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int i) {
-                        String sd_ = lists.get(i);
-                        InfoFragment.this.et_SD.setText(sd_);
+                        InfoFragment.this.et_SD.setText(lists.get(i));
                         dialog.dismiss();
                     }
                 })
@@ -261,7 +259,7 @@ public class InfoFragment extends BaseFragment {
             // those two views are blank, so no earlier force sensor's values reach their report.
             if (selectSensor instanceof ForceSensorBean) {
                 ForceSensorBean fs = ((ForceSensorBean) selectSensor);
-                tv_SensorZSYXRQ.setText(fs.getZSYXRQ());;
+                tv_SensorZSYXRQ.setText(fs.getZSYXRQ());
                 tv_SensorJSZB.setText(fs.getJSZB());
             } else {
                 tv_SensorZSYXRQ.setText("");

@@ -953,8 +953,7 @@ public class RegularFragment extends BaseFragment implements CommonPopupWindow.V
                     realAdVal = RealAD;
                     // The raw AD reading is kept as is; conversion to the shown unit and decimals
                     // happens only in GetUnitVal.
-                    double RealDeviceVal = realAdVal;
-                    realDeviceVal = RealDeviceVal;
+                    realDeviceVal = realAdVal;
                     // Keeps the reading with the larger magnitude and stores it as a positive
                     // number, e.g. readings 5, -8, 3 leave a maximum of 8.
                     maxDeviceVal = Math.abs(maxDeviceVal) >= Math.abs(realDeviceVal) ? maxDeviceVal : realDeviceVal;

@@ -309,8 +309,7 @@ public class RotatingSpeedFragment extends BaseFragment implements CommonPopupWi
                 int typeID = mDeviceHelper.GetDeviceCMDType(data);
                 // Only command type 76 carries a reading. Other frames are ignored.
                 if (typeID == DeviceHelper.ROTATING_MEAS) {
-                    double val = mDeviceHelper.GetData(data);
-                    realAdVal = val;
+                    realAdVal = mDeviceHelper.GetData(data);
 
                     realDeviceVal = realAdVal;
                     //取绝对值
