@@ -135,8 +135,8 @@ public class BigValueFragment extends BaseFragment {
         }
     }
     private void handleMcuMsg(String extraData){
-        int byt0 = mDeviceHelper.GetDeviceCMDType(extraData);
-        if (byt0 == DeviceHelper.CAL_MEAS){
+        int cmdType = mDeviceHelper.GetDeviceCMDType(extraData);
+        if (cmdType == DeviceHelper.CAL_MEAS){
             realDeviceVal = mDeviceHelper.GetData(extraData);
 
             // Keeps the reading of larger magnitude, stored as a positive number; e.g. max 3 then
@@ -147,7 +147,7 @@ public class BigValueFragment extends BaseFragment {
             tv_bigVal1.setText(GetUnitVal(switchShow ? maxDeviceVal : realDeviceVal));
             tv_bigVal2.setText(GetUnitVal(switchShow ? realDeviceVal : maxDeviceVal));
 
-        } else if (byt0 == DeviceHelper.STD_MEAS) {
+        } else if (cmdType == DeviceHelper.STD_MEAS) {
             // The raw reading is kept for zeroing; shown is its distance from the zero point,
             // scaled; e.g. raw 1050, zeroAD 1000 and ratio 0.02 give 1.0, which is shown as 0.0 if
             // it is below the accuracy threshold.
@@ -290,9 +290,9 @@ public class BigValueFragment extends BaseFragment {
                 // Only the row captions swap now; the values follow switchShow from the next
                 // reading or unit change.
                 switchShow = !switchShow;
-                CharSequence tt = bigVal1Text.getText();
+                CharSequence firstCaption = bigVal1Text.getText();
                 bigVal1Text.setText(bigVal2Text.getText());
-                bigVal2Text.setText(tt);
+                bigVal2Text.setText(firstCaption);
                 break;
             case R.id.tv_bigClearZero:
                 if(isLMDDisplay){
