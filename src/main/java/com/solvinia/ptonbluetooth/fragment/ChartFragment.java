@@ -255,9 +255,9 @@ public class ChartFragment extends BaseFragment implements CommonPopupWindow.Vie
     private void showUnitPopup() {
         // The choices come from the sensor's base unit, not the unit currently selected. If no
         // list is returned, no popup is shown.
-        String[] ds = DeviceHelper.getUnitsFromUnit(DefaultSenorDW);
-        if (ds != null) {
-            final CustomBubbleDialog customBubbleDialog = new CustomBubbleDialog(getContext(), ds);
+        String[] units = DeviceHelper.getUnitsFromUnit(DefaultSenorDW);
+        if (units != null) {
+            final CustomBubbleDialog customBubbleDialog = new CustomBubbleDialog(getContext(), units);
             customBubbleDialog
                     .setPosition(BubbleDialog.Position.BOTTOM)
                     .setOffsetY(-10)

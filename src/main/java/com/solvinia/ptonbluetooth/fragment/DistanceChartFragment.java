@@ -213,13 +213,13 @@ public class DistanceChartFragment extends BaseFragment {
 
             customBubbleDialog.setOnChooseDialogItemListener(new CustomBubbleDialog.ChooseDialogItemListener() {
                 @Override
-                public void onChooseDialogItemListener(String string) {
+                public void onChooseDialogItemListener(String unit) {
                     // The chosen unit is broadcast under the same EXTRA_DATA key the device
                     // messages use, then applied here.
                     Intent intent = new Intent(DeviceHelper.Fragment_Jian_Change_Unit);
-                    intent.putExtra(BluetoothService.EXTRA_DATA, string);
+                    intent.putExtra(BluetoothService.EXTRA_DATA, unit);
                     getContext().sendBroadcast(intent);
-                    changeUnit(string);
+                    changeUnit(unit);
                     customBubbleDialog.dismiss();
                 }
             });
