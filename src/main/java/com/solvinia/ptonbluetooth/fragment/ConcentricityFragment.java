@@ -150,8 +150,8 @@ public class ConcentricityFragment extends BaseFragment {
     public Handler mhandler = new Handler() {
         public void handleMessage(android.os.Message msg) {
             long nowtime = System.currentTimeMillis();
-            long old = (nowtime - startTime) / 1000;
-            tv_timecount.setText(old + "s");
+            long seconds = (nowtime - startTime) / 1000;
+            tv_timecount.setText(seconds + "s");
         }
     };
 
@@ -216,8 +216,8 @@ public class ConcentricityFragment extends BaseFragment {
     private void initView() {
         mCheckBeans = new ArrayList<>();
         for (int i = 0; i < 10; i++) {
-            CheckBean checkBean1 = new CheckBean();
-            mCheckBeans.add(checkBean1);
+            CheckBean checkBean = new CheckBean();
+            mCheckBeans.add(checkBean);
         }
         editTextMap = new HashMap<>();
         //初始化表格
@@ -555,13 +555,13 @@ public class ConcentricityFragment extends BaseFragment {
         // not lost.
         customBubbleDialog.setOnChooseDialogItemListener(new CustomBubbleDialog.ChooseDialogItemListener() {
             @Override
-            public void onChooseDialogItemListener(String pointcount) {
+            public void onChooseDialogItemListener(String item) {
                 //自动保存之前checkbean;
                 saveTableData(tableIndex);
-                tableIndex = pointcount;
+                tableIndex = item;
                 //修改checkbean
                 setTableData(tableIndex);
-                tvCiShu.setText(pointcount + "/" + "3");
+                tvCiShu.setText(item + "/" + "3");
                 customBubbleDialog.dismiss();
             }
         });
@@ -578,8 +578,8 @@ public class ConcentricityFragment extends BaseFragment {
                 .setOffsetY(-10).setClickedView(rl_xsw);
         customBubbleDialog.setOnChooseDialogItemListener(new CustomBubbleDialog.ChooseDialogItemListener() {
             @Override
-            public void onChooseDialogItemListener(String pointcount) {
-                tv_xsw.setText(pointcount);
+            public void onChooseDialogItemListener(String item) {
+                tv_xsw.setText(item);
                 customBubbleDialog.dismiss();
             }
         });
@@ -694,8 +694,8 @@ public class ConcentricityFragment extends BaseFragment {
                 // Anyone holding the list returned by getTableData keeps the old data.
                 mCheckBeans = new ArrayList<>();
                 for (int i = 0; i < 10; i++) {
-                    CheckBean checkBean1 = new CheckBean();
-                    mCheckBeans.add(checkBean1);
+                    CheckBean checkBean = new CheckBean();
+                    mCheckBeans.add(checkBean);
                 }
 
                 tableIndex = "1";
@@ -736,9 +736,9 @@ public class ConcentricityFragment extends BaseFragment {
                 .setOffsetY(-10).setClickedView(ll_type);
         customBubbleDialog.setOnChooseDialogItemListener(new CustomBubbleDialog.ChooseDialogItemListener() {
             @Override
-            public void onChooseDialogItemListener(String pointcount) {
-                tv_type.setText(pointcount);
-                testType = (getString(R.string.dis_testdis).equals(pointcount) ? 0 : 1);
+            public void onChooseDialogItemListener(String item) {
+                tv_type.setText(item);
+                testType = (getString(R.string.dis_testdis).equals(item) ? 0 : 1);
                 if (testType == 1) {
                     btn_testSp.setVisibility(View.VISIBLE);
                     rl_js.setVisibility(View.VISIBLE);
