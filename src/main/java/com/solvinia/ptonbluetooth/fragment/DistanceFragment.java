@@ -336,11 +336,11 @@ public class DistanceFragment extends BaseFragment {
 	EditText selectEditText;
 	private View.OnFocusChangeListener onFoucusChangeEvent = new View.OnFocusChangeListener() {
 		@Override
-		public void onFocusChange(View view, boolean b) {
-			if (b && view.getTag().toString().contains("et_result")) {
+		public void onFocusChange(View view, boolean hasFocus) {
+			if (hasFocus && view.getTag().toString().contains("et_result")) {
 				selectEditText = (EditText) view;
 			}
-			if (b == false && view.getTag().toString().contains("et_result")) {
+			if (hasFocus == false && view.getTag().toString().contains("et_result")) {
 				EditText editText = (EditText) view;
 				editText.setInputType(EditorInfo.TYPE_NULL);
 			}
@@ -711,8 +711,8 @@ public class DistanceFragment extends BaseFragment {
 			pointIndex++;
 
 			for (int i = 1; i < 14; i++) {
-				EditText editText_P = editTextMap.get("et_point_" + pointIndex + "_0");
-				if (editText_P.getText().toString().equals("")) {//判断点数seek那一格是不为空，过滤跳选
+				EditText pointText = editTextMap.get("et_point_" + pointIndex + "_0");
+				if (pointText.getText().toString().equals("")) {//判断点数seek那一格是不为空，过滤跳选
 					pointIndex++;
 					if (pointIndex > 10)
 						pointIndex = 1;
@@ -986,17 +986,17 @@ public class DistanceFragment extends BaseFragment {
 			// Every tag-based lookup here depends on the "et_resultN_M" naming.
 			String strPointIndex = tag.replace("et_result", "").split("_")[0];
 			int pointIndex = ObjectHelper.toInt(strPointIndex);
-			EditText editText_P = editTextMap.get("et_point_" + pointIndex + "_0");
-			double point = ObjectHelper.toDouble(editText_P.getText().toString());
+			EditText pointText = editTextMap.get("et_point_" + pointIndex + "_0");
+			double point = ObjectHelper.toDouble(pointText.getText().toString());
 			if ("".equals(editText.getText().toString())) {
-				EditText editText_a = editTextMap.get("et_deviation" + pointIndex + "_2");
-				editText_a.setText("");
+				EditText deviationText = editTextMap.get("et_deviation" + pointIndex + "_2");
+				deviationText.setText("");
 			} else {
-				double r = ObjectHelper.toDouble(editText.getText().toString());
-				double value = (point - r) / r;
+				double reading = ObjectHelper.toDouble(editText.getText().toString());
+				double value = (point - reading) / reading;
 				String str = ObjectHelper.toXSWDoubleString(value * 100, xsw);
-				EditText editText_a = editTextMap.get("et_deviation" + pointIndex + "_2");
-				editText_a.setText(str + "%");
+				EditText deviationText = editTextMap.get("et_deviation" + pointIndex + "_2");
+				deviationText.setText(str + "%");
 			}
 		} catch (Exception e) {
 
