@@ -177,10 +177,10 @@ public class ImpactFragment extends BaseFragment implements CommonPopupWindow.Vi
         // The table on screen is saved into the beans first, so the statistics dialog sees the
         // latest edits.
         saveTableData(tableIndex);
-        AllReportData mReportDataBean = ((MainActivity) getActivity()).getReportData();
+        AllReportData reportDataBean = ((MainActivity) getActivity()).getReportData();
         MultStatisticsFragment statisticsFragment = new MultStatisticsFragment();
         statisticsFragment.setExtraParam(0);
-        statisticsFragment.setReportDataBean(mReportDataBean);
+        statisticsFragment.setReportDataBean(reportDataBean);
         statisticsFragment.setSelectSensor(selectSensor);
         statisticsFragment.setTableJian(mCheckBeans);
         statisticsFragment.show(getFragmentManager(), ImpactFragment.class.getSimpleName());
@@ -334,12 +334,12 @@ public class ImpactFragment extends BaseFragment implements CommonPopupWindow.Vi
                         // "+" is escaped because split takes a regex. A frame counts only if it
                         // has exactly three parts. Otherwise it is logged and the displayed values
                         // stay as they were.
-                        String[] m_szDataStringTemp = mDeviceHelper.GetDataString(data).split("\\+");
-                        if (m_szDataStringTemp.length == 3) {
+                        String[] vals = mDeviceHelper.GetDataString(data).split("\\+");
+                        if (vals.length == 3) {
                             for (int i = 0; i < 3; i++) {
                                 // Indexes 0, 2 and 4 are the value fields in chCtrls. The unit
                                 // fields in between are left alone.
-                                chCtrls[i * 2].setText(m_szDataStringTemp[i]);
+                                chCtrls[i * 2].setText(vals[i]);
                             }
                         } else {
                             Log.e("ImpactFragment", "Wrong data : " + data);
