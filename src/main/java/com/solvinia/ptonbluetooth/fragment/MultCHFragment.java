@@ -677,10 +677,10 @@ public class MultCHFragment extends BaseFragment implements CommonPopupWindow.Vi
                 String Data = intent.getStringExtra(BluetoothService.EXTRA_DATA);
                 Log.e(MultCHFragment.this.getClass().getName(), "Action=" + action + ",data=" + Data);
                 int CmdType = mDeviceHelper.GetDeviceCMDType(Data);
-                double Val = 0;
+                double concentricity = 0;
                 if (CmdType == DeviceHelper.FORCE_3H_MEAS || CmdType == DeviceHelper.SENSITIVITY_3H_MEAS) {
-                    String Val3 = mDeviceHelper.GetDataString(Data);
-                    String[] vals = Val3.split("\\+");
+                    String dataString = mDeviceHelper.GetDataString(Data);
+                    String[] vals = dataString.split("\\+");
                     // Packets for 33 and 34 must carry exactly four '+'-separated values. Anything
                     // else is logged and dropped, and the previous display stays.
                     if (vals.length != 4) {
@@ -701,8 +701,8 @@ public class MultCHFragment extends BaseFragment implements CommonPopupWindow.Vi
                             }
                         }
                 } else if (CmdType == DeviceHelper.CONCENTRICITY_MEAS) {
-                    String Val3 = mDeviceHelper.GetDataString(Data);
-                    String[] vals = Val3.split("\\+");
+                    String dataString = mDeviceHelper.GetDataString(Data);
+                    String[] vals = dataString.split("\\+");
                     // Packets for 35 must carry exactly three values; otherwise they are logged
                     // and dropped.
                     if (vals.length != 3) {
@@ -711,21 +711,21 @@ public class MultCHFragment extends BaseFragment implements CommonPopupWindow.Vi
                         for (int i = 0; i < 3; i++) {
                             realDeviceVal[i] = ObjectHelper.toDouble(vals[i]);
                             if (i == 2) {
-                                double maxVal = ObjectHelper.toDouble(chCtrls[0].getText());
-                                double minVal = ObjectHelper.toDouble(chCtrls[3].getText());
+                                double ch1Val = ObjectHelper.toDouble(chCtrls[0].getText());
+                                double ch2Val = ObjectHelper.toDouble(chCtrls[3].getText());
                                 // Concentricity: take the mean of the displayed channel 1 and 2
                                 // values, then how far the larger one sits above that mean, in
                                 // percent. For example, 10.2 and 9.8 give a mean of 10.0, and
                                 // (10.2 - 10.0) / 10.0 * 100 = 2%. It works on the formatted text,
                                 // so the rounding and unit conversion of those fields carry into
                                 // the result.
-                                double val5 = (maxVal + minVal) / 2;
-                                double abs_lucency = maxVal > minVal ? maxVal : minVal;
+                                double mean = (ch1Val + ch2Val) / 2;
+                                double larger = ch1Val > ch2Val ? ch1Val : ch2Val;
                                 // A zero mean would divide by zero, so the fixed text "0.00" is
                                 // shown instead.
-                                if (val5 != 0) {
-                                    Val = (abs_lucency - val5) / val5 * 100;
-                                    chCtrls[9].setText(GetUnitVal(3, Val));
+                                if (mean != 0) {
+                                    concentricity = (larger - mean) / mean * 100;
+                                    chCtrls[9].setText(GetUnitVal(3, concentricity));
                                 } else {
                                     chCtrls[9].setText("0.00");
                                 }
