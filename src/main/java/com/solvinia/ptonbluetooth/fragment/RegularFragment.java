@@ -153,14 +153,14 @@ public class RegularFragment extends BaseFragment implements CommonPopupWindow.V
     }
 
     private boolean isSameSensor(ForceSensorBean s1, ForceSensorBean s2) {
-        boolean isS = false;
+        boolean isSame = false;
         if (s1 != null && s2 != null) {
             String id1 = s1.getId();
             String id2 = s2.getId();
             if (id1 != null && id1.equals(id2))
-                isS = true;
+                isSame = true;
         }
-        return isS;
+        return isSame;
     }
 
     @Override
@@ -539,14 +539,14 @@ public class RegularFragment extends BaseFragment implements CommonPopupWindow.V
         } else {
             List<Double> tmp = new ArrayList<>();
             //平均分成 比如3等份  0.33 0.66 1
-            double d1 = new BigDecimal((double) 1 / num).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+            double step = new BigDecimal((double) 1 / num).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
             for (int i = 1; i <= num; i++) {
                 if (i == num) {
                     tmp.add(ObjectHelper.toDouble(1));
                 } else {
                     // Rescaling drops binary artefacts, e.g. 3 × 0.14 = 0.42000000000000004 is
                     // stored as 0.42.
-                    tmp.add(new BigDecimal(i * d1).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue());
+                    tmp.add(new BigDecimal(i * step).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue());
                 }
             }
             temps = tmp.toArray(new Double[0]);
@@ -563,8 +563,8 @@ public class RegularFragment extends BaseFragment implements CommonPopupWindow.V
 
                     // BigDecimal.valueOf works on the decimal text of each double, so 100 × 0.1
                     // gives exactly 10 rather than a long binary fraction.
-                    BigDecimal json = BigDecimal.valueOf(total).multiply(BigDecimal.valueOf(temps[i]));
-                    mCheckBeans.get(i).setPoint(doubleTrans(json.doubleValue()));
+                    BigDecimal pointValue = BigDecimal.valueOf(total).multiply(BigDecimal.valueOf(temps[i]));
+                    mCheckBeans.get(i).setPoint(doubleTrans(pointValue.doubleValue()));
 
                 }
             }
@@ -602,8 +602,8 @@ public class RegularFragment extends BaseFragment implements CommonPopupWindow.V
                 // Deviation is (standard − measured) / measured × 100, e.g. point 100 and measured
                 // 98 give about 2.04, then formatted with the decimal places chosen in tv_xsw and
                 // suffixed with "%".
-                double json = (standardVal - val) / val * 100;
-                String dosStr = ObjectHelper.toXSWDoubleString(json, xsw);
+                double deviation = (standardVal - val) / val * 100;
+                String dosStr = ObjectHelper.toXSWDoubleString(deviation, xsw);
                 editTextMap.get("et_deviation" + index + "_2").setText(dosStr + "%");
             }
 
