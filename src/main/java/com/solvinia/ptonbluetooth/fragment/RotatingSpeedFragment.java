@@ -370,21 +370,21 @@ public class RotatingSpeedFragment extends BaseFragment implements CommonPopupWi
      * Rounds "1" to "3" map to value/deviation 1 to 3. For any other index only the points are
      * saved.
      */
-    private void saveTableData(String i) {
-        for (int ii = 0; ii < mCheckBeans.size(); ii++) {
-            int inint = ii + 1;
-            mCheckBeans.get(ii).setPoint(editTextMap.get("et_point_" + inint + "_0").getText().toString());
-            String result = editTextMap.get("et_result" + inint + "_1").getText().toString();
-            String SZWC = editTextMap.get("et_deviation" + inint + "_2").getText().toString();
-            if ("1".equals(i)) {
-                mCheckBeans.get(ii).setValue1(result);
-                mCheckBeans.get(ii).setDeviation1(SZWC);
-            } else if ("2".equals(i)) {
-                mCheckBeans.get(ii).setValue2(result);
-                mCheckBeans.get(ii).setDeviation2(SZWC);
-            } else if ("3".equals(i)) {
-                mCheckBeans.get(ii).setValue3(result);
-                mCheckBeans.get(ii).setDeviation3(SZWC);
+    private void saveTableData(String tableIndex) {
+        for (int i = 0; i < mCheckBeans.size(); i++) {
+            int row = i + 1;
+            mCheckBeans.get(i).setPoint(editTextMap.get("et_point_" + row + "_0").getText().toString());
+            String result = editTextMap.get("et_result" + row + "_1").getText().toString();
+            String SZWC = editTextMap.get("et_deviation" + row + "_2").getText().toString();
+            if ("1".equals(tableIndex)) {
+                mCheckBeans.get(i).setValue1(result);
+                mCheckBeans.get(i).setDeviation1(SZWC);
+            } else if ("2".equals(tableIndex)) {
+                mCheckBeans.get(i).setValue2(result);
+                mCheckBeans.get(i).setDeviation2(SZWC);
+            } else if ("3".equals(tableIndex)) {
+                mCheckBeans.get(i).setValue3(result);
+                mCheckBeans.get(i).setDeviation3(SZWC);
             }
         }
     }
@@ -392,25 +392,25 @@ public class RotatingSpeedFragment extends BaseFragment implements CommonPopupWi
     /**
      * For an index outside "1" to "3", the result and deviation cells are filled with empty text.
      */
-    private void setTableData(String i) {
-        for (int ii = 0; ii < mCheckBeans.size(); ii++) {
-            int inint = ii + 1;
-            editTextMap.get("et_point_" + inint + "_0").setText(mCheckBeans.get(ii).getPoint());
+    private void setTableData(String tableIndex) {
+        for (int i = 0; i < mCheckBeans.size(); i++) {
+            int row = i + 1;
+            editTextMap.get("et_point_" + row + "_0").setText(mCheckBeans.get(i).getPoint());
 
             String result = "";
             String SZWC = "";
-            if ("1".equals(i)) {
-                result = mCheckBeans.get(ii).getValue1();
-                SZWC = mCheckBeans.get(ii).getDeviation1();
-            } else if ("2".equals(i)) {
-                result = mCheckBeans.get(ii).getValue2();
-                SZWC = mCheckBeans.get(ii).getDeviation2();
-            } else if ("3".equals(i)) {
-                result = mCheckBeans.get(ii).getValue3();
-                SZWC = mCheckBeans.get(ii).getDeviation3();
+            if ("1".equals(tableIndex)) {
+                result = mCheckBeans.get(i).getValue1();
+                SZWC = mCheckBeans.get(i).getDeviation1();
+            } else if ("2".equals(tableIndex)) {
+                result = mCheckBeans.get(i).getValue2();
+                SZWC = mCheckBeans.get(i).getDeviation2();
+            } else if ("3".equals(tableIndex)) {
+                result = mCheckBeans.get(i).getValue3();
+                SZWC = mCheckBeans.get(i).getDeviation3();
             }
-            editTextMap.get("et_result" + inint + "_1").setText(result);
-            editTextMap.get("et_deviation" + inint + "_2").setText(SZWC);
+            editTextMap.get("et_result" + row + "_1").setText(result);
+            editTextMap.get("et_deviation" + row + "_2").setText(SZWC);
         }
     }
 
