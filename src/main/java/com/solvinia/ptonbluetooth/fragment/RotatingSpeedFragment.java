@@ -255,16 +255,16 @@ public class RotatingSpeedFragment extends BaseFragment implements CommonPopupWi
         if (selectEditText != null) {
             // Starts at the row after the selected one, wrapping 10 to 1. The loop makes at most
             // 13 probes, enough to cover all ten rows. If no row has a point, focus does not move.
-            int tag = ObjectHelper.toInt(selectEditText.getTag().toString().replace("et_result", "").split("_")[0]);
-            int st = tag < 10 ? tag + 1 : 1;
+            int curRow = ObjectHelper.toInt(selectEditText.getTag().toString().replace("et_result", "").split("_")[0]);
+            int row = curRow < 10 ? curRow + 1 : 1;
 
             for (int i = 2; i <= 14; i++) {
-                EditText _point = editTextMap.get("et_point_" + st + "_0");
+                EditText _point = editTextMap.get("et_point_" + row + "_0");
                 if (_point.getText().toString().equals("")) {
-                    st = st + 1 <= 10 ? st + 1 : 1;
+                    row = row + 1 <= 10 ? row + 1 : 1;
                     continue;
                 } else {
-                    EditText _result = editTextMap.get("et_result" + st + "_1");
+                    EditText _result = editTextMap.get("et_result" + row + "_1");
                     if (_result != null) {
                         _result.requestFocus();
                     }
@@ -280,16 +280,16 @@ public class RotatingSpeedFragment extends BaseFragment implements CommonPopupWi
     private void findPreEditText() {
         // Walks backwards, wrapping 1 to 10, and stops at the first row with a point. That row's
         // result is cleared and its deviation recomputed, which undoes the last recorded value.
-        int tag = ObjectHelper.toInt(selectEditText.getTag().toString().replace("et_result", "").split("_")[0]);
-        int st = tag > 1 ? tag - 1 : 10;
+        int curRow = ObjectHelper.toInt(selectEditText.getTag().toString().replace("et_result", "").split("_")[0]);
+        int row = curRow > 1 ? curRow - 1 : 10;
 
         for (int i = 2; i <= 50; i++) {
-            EditText _point = editTextMap.get("et_point_" + st + "_0");
+            EditText _point = editTextMap.get("et_point_" + row + "_0");
             if (_point.getText().toString().equals("")) {
-                st = st - 1 >= 1 ? st - 1 : 10;
+                row = row - 1 >= 1 ? row - 1 : 10;
                 continue;
             } else {
-                EditText _result = editTextMap.get("et_result" + st + "_1");
+                EditText _result = editTextMap.get("et_result" + row + "_1");
                 if (_result != null) {
                     _result.setText("");
                     _result.requestFocus();
@@ -417,8 +417,8 @@ public class RotatingSpeedFragment extends BaseFragment implements CommonPopupWi
     private void initView() {
         mCheckBeans = new ArrayList<>();
         for (int i = 0; i < 10; i++) {
-            CheckBean rt = new CheckBean();
-            mCheckBeans.add(rt);
+            CheckBean checkBean = new CheckBean();
+            mCheckBeans.add(checkBean);
         }
         editTextMap = new HashMap<String, EditText>();
         for (int ii = 0; ii < nameViews.size(); ii++) {
@@ -451,11 +451,11 @@ public class RotatingSpeedFragment extends BaseFragment implements CommonPopupWi
 
     private View.OnFocusChangeListener onFoucusChangeEvent = new View.OnFocusChangeListener() {
         @Override
-        public void onFocusChange(View view, boolean b) {
-            if (b && view.getTag().toString().contains("et_result")) {
+        public void onFocusChange(View view, boolean hasFocus) {
+            if (hasFocus && view.getTag().toString().contains("et_result")) {
                 selectEditText = (EditText) view;
             }
-            if (b == false) {
+            if (hasFocus == false) {
                 if (view.getTag().toString().contains("et_result")) {
                     ((EditText) view).setInputType(InputType.TYPE_NULL);
                 }
@@ -552,19 +552,19 @@ public class RotatingSpeedFragment extends BaseFragment implements CommonPopupWi
      * "1.01%". An empty result clears the cell, and any exception leaves the cell as it was.
      */
     private void setJianSZWC(EditText editText) {
-        int initSend = ObjectHelper.toInt(tv_xsw.getText().toString());
+        int xsw = ObjectHelper.toInt(tv_xsw.getText().toString());
         try {
             // Cell tags encode the row: "et_result3_1" loses its prefix to become "3_1", and the
             // part before "_" gives row 3. The same row selects "et_point_3_0" and
             // "et_deviation3_2".
-            int tag = ObjectHelper.toInt(editText.getTag().toString().replace("et_result", "").split("_")[0]);
-            double point = ObjectHelper.toDouble(editTextMap.get("et_point_" + tag + "_0").getText().toString());
+            int row = ObjectHelper.toInt(editText.getTag().toString().replace("et_result", "").split("_")[0]);
+            double point = ObjectHelper.toDouble(editTextMap.get("et_point_" + row + "_0").getText().toString());
             if ("".equals(editText.getText().toString())) {
-                editTextMap.get("et_deviation" + tag + "_2").setText("");
+                editTextMap.get("et_deviation" + row + "_2").setText("");
             } else {
                 double result = ObjectHelper.toDouble(editText.getText().toString());
-                String szwc = ObjectHelper.toXSWDoubleString((point - result) / result * 100, initSend);
-                editTextMap.get("et_deviation" + tag + "_2").setText(szwc + "%");
+                String szwc = ObjectHelper.toXSWDoubleString((point - result) / result * 100, xsw);
+                editTextMap.get("et_deviation" + row + "_2").setText(szwc + "%");
             }
         } catch (Exception e) {
         }
@@ -633,8 +633,8 @@ public class RotatingSpeedFragment extends BaseFragment implements CommonPopupWi
                 // round 1.
                 mCheckBeans = new ArrayList<>();
                 for (int i = 0; i < 10; i++) {
-                    CheckBean rt = new CheckBean();
-                    mCheckBeans.add(rt);
+                    CheckBean checkBean = new CheckBean();
+                    mCheckBeans.add(checkBean);
                 }
                 tableIndex = "1";
                 setTableData(tableIndex);
@@ -650,20 +650,20 @@ public class RotatingSpeedFragment extends BaseFragment implements CommonPopupWi
     }
 
     @Override
-    public void startJian(String po) {
+    public void startJian(String sensorId) {
         // isJian stops a second start, or a stop without a start, from sending duplicate commands
         // to the device.
         if (!isJian) {
             isJian = true;
-            mDeviceHelper.StartCalMessage(po);
+            mDeviceHelper.StartCalMessage(sensorId);
         }
     }
 
     @Override
-    public void stopJian(String po) {
+    public void stopJian(String sensorId) {
         if (isJian) {
             isJian = false;
-            mDeviceHelper.StopCalMessage(po);
+            mDeviceHelper.StopCalMessage(sensorId);
             // After stopping, the sensor is asked again using the selected sensor's id, so
             // selectSensor must be set here.
             mDeviceHelper.GetSensorRAT(selectSensor.getId());
