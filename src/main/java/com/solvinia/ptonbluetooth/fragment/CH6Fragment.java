@@ -544,21 +544,21 @@ public class CH6Fragment extends BaseFragment implements CommonPopupWindow.ViewI
     }
 
     @Override
-    public void startJian(String reNum){
+    public void startJian(String cmd){
 
-        // reNum must be an integer string, or parseInt throws.
-        int index = Integer.parseInt(reNum);
+        // cmd must be an integer string, or parseInt throws.
+        int jianCmd = Integer.parseInt(cmd);
         isJian = true;
         // Blocks the calling thread for 50 ms before the command goes out.
         mDeviceHelper.SleepMs(50);
-        mDeviceHelper.SendSingleCmd(index);//检测状态
-        setDWBtn(DeviceHelper.SENSITIVITY_3H_MEAS == index);
-        isSensivityMode = index == DeviceHelper.SENSITIVITY_3H_MEAS;
+        mDeviceHelper.SendSingleCmd(jianCmd);//检测状态
+        setDWBtn(DeviceHelper.SENSITIVITY_3H_MEAS == jianCmd);
+        isSensivityMode = jianCmd == DeviceHelper.SENSITIVITY_3H_MEAS;
         switchSensivityUnit(isSensivityMode);
     }
 
     @Override
-    public void stopJian(String reNum) {
+    public void stopJian(String cmd) {
         // The flag makes the stop command go out only once per start.
         if (isJian) {
             isJian = false;

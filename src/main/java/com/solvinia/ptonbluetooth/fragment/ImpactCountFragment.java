@@ -444,7 +444,7 @@ public class ImpactCountFragment extends BaseFragment implements CommonPopupWind
     }
 
     @Override
-    public void startJian(String jianTableIndex) {
+    public void startJian(String sensorId) {
         isJian = true;
         mDeviceHelper.SendSingleCmd(DeviceHelper.IMPACT_COUNT_MES);   //指令：冲击计数
     }
@@ -453,7 +453,7 @@ public class ImpactCountFragment extends BaseFragment implements CommonPopupWind
      * isJian is the guard that sends 116 at most once per startJian.
      */
     @Override
-    public void stopJian(String jianTableIndex) {
+    public void stopJian(String sensorId) {
         if (isJian) {
             isJian = false;
             mDeviceHelper.SendSingleCmd(DeviceHelper.IMPACT_COUNT_STOP);
