@@ -445,16 +445,16 @@ public class ConcentricityFragment extends BaseFragment {
             public void onChooseDialogItemListener(String pointcount) {
                 if (getString(R.string.regular_j_zidingyi).equals(pointcount)) {
 
-                    final EditText editText_del = new EditText(getContext());
-                    editText_del.setText(tv_point.getText().toString());
-                    editText_del.setInputType(InputType.TYPE_CLASS_NUMBER);
-                    editText_del.setSelection(tv_point.getText().toString().length());
+                    final EditText input = new EditText(getContext());
+                    input.setText(tv_point.getText().toString());
+                    input.setInputType(InputType.TYPE_CLASS_NUMBER);
+                    input.setSelection(tv_point.getText().toString().length());
                     AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-                    builder.setTitle(getString(R.string.regular_j_shurudianshu)).setView(editText_del);
+                    builder.setTitle(getString(R.string.regular_j_shurudianshu)).setView(input);
                     builder.setPositiveButton(getString(R.string.j_queding), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            int newpoint = ObjectHelper.toInt(editText_del.getText().toString());
+                            int newpoint = ObjectHelper.toInt(input.getText().toString());
                             // Accepts 1 to 10 points, matching the 10 table rows. Other input
                             // shows a toast and leaves the table as it is.
                             if (newpoint <= 0 || newpoint > 10) {
@@ -462,7 +462,7 @@ public class ConcentricityFragment extends BaseFragment {
                                 dialog.dismiss();
                                 return;
                             } else {
-                                tv_point.setText(editText_del.getText().toString());
+                                tv_point.setText(input.getText().toString());
                                 double lc = ObjectHelper.toDouble(tv_lc.getText().toString());
                                 createBiaoTable(lc, newpoint);
                             }
@@ -597,21 +597,21 @@ public class ConcentricityFragment extends BaseFragment {
     }
 
     private void showLCEdit() {
-        final EditText editText_del = new EditText(getContext());
-        editText_del.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
-        editText_del.setText(tv_lc.getText().toString());
+        final EditText input = new EditText(getContext());
+        input.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+        input.setText(tv_lc.getText().toString());
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-        builder.setTitle(getString(R.string.regular_j_shuruceliangfanwei)).setView(editText_del);
+        builder.setTitle(getString(R.string.regular_j_shuruceliangfanwei)).setView(input);
         builder.setPositiveButton(getString(R.string.j_queding), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                double newlc = ObjectHelper.toDouble(editText_del.getText().toString());
+                double newlc = ObjectHelper.toDouble(input.getText().toString());
                 // A zero range is rejected because createBiaoTable ignores it. Otherwise the table
                 // is rebuilt with the current point count.
                 if (newlc == 0) {
                     DialogHelper.showToast(getContext(), getString(R.string.regular_j_qingshuruyouxiaoshuzi));
                 } else {
-                    tv_lc.setText(editText_del.getText().toString());
+                    tv_lc.setText(input.getText().toString());
                     int count = ObjectHelper.toInt(tv_point.getText().toString());
                     createBiaoTable(newlc, count);
                 }

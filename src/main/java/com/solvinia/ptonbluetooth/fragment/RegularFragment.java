@@ -240,19 +240,19 @@ public class RegularFragment extends BaseFragment implements CommonPopupWindow.V
             @Override
             public void onChooseDialogItemListener(String item) {
                 if (getString(R.string.regular_j_zidingyi).equals(item)) {
-                    final EditText editText_del = new EditText(getContext());
-                    editText_del.setText(tv_point.getText().toString());
-                    editText_del.setInputType(InputType.TYPE_CLASS_NUMBER);
-                    editText_del.setSelection(tv_point.getText().toString().length());
+                    final EditText input = new EditText(getContext());
+                    input.setText(tv_point.getText().toString());
+                    input.setInputType(InputType.TYPE_CLASS_NUMBER);
+                    input.setSelection(tv_point.getText().toString().length());
                     AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-                    builder.setTitle(getString(R.string.regular_j_shurudianshu)).setView(editText_del);
+                    builder.setTitle(getString(R.string.regular_j_shurudianshu)).setView(input);
                     builder.setPositiveButton(getString(R.string.j_queding), new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
-                            int point = ObjectHelper.toInt(editText_del.getText().toString());
+                            int point = ObjectHelper.toInt(input.getText().toString());
                             // Only counts from 1 to 10 are accepted, matching the ten table rows;
                             // anything else shows a toast and changes nothing.
                             if (point > 0 && point <= 10) {
-                                tv_point.setText(editText_del.getText().toString());
+                                tv_point.setText(input.getText().toString());
                                 double lc = ObjectHelper.toDouble(tv_lc.getText().toString());
                                 createBiaoTable(lc, point);
                             } else {
@@ -749,19 +749,19 @@ public class RegularFragment extends BaseFragment implements CommonPopupWindow.V
     }
 
     private void showLCEdit() {
-        final EditText editText_del = new EditText(getContext());
-        editText_del.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
-        editText_del.setText(tv_lc.getText().toString());
+        final EditText input = new EditText(getContext());
+        input.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+        input.setText(tv_lc.getText().toString());
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-        builder.setTitle(getString(R.string.regular_j_shuruceliangfanwei)).setView(editText_del);
+        builder.setTitle(getString(R.string.regular_j_shuruceliangfanwei)).setView(input);
         builder.setPositiveButton(getString(R.string.j_queding), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                double lc = ObjectHelper.toDouble(editText_del.getText().toString());
+                double lc = ObjectHelper.toDouble(input.getText().toString());
                 // A range that parses to 0 is rejected because createBiaoTable ignores it.
                 if (lc == 0) {
                     DialogHelper.showToast(getContext(), getString(R.string.regular_j_qingshuruyouxiaoshuzi));
                 } else {
-                    tv_lc.setText(editText_del.getText().toString());
+                    tv_lc.setText(input.getText().toString());
                     int point = ObjectHelper.toInt(tv_point.getText().toString());
                     createBiaoTable(lc, point);
                 }
