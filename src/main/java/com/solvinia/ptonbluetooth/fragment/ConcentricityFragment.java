@@ -626,7 +626,7 @@ public class ConcentricityFragment extends BaseFragment {
      */
     private void findNextEditText() {
         if (selectEditText != null) {
-            int col = 13;
+            int maxSteps = 13;
             String tagText = selectEditText.getTag().toString();
             tagText = tagText.replace("et_result", "");
             String[] colrow = tagText.split("_");
@@ -634,7 +634,7 @@ public class ConcentricityFragment extends BaseFragment {
             if (currow >= 10)
                 currow = 0;
             currow += 1;
-            for (int i = 1; i <= col; i++) {
+            for (int i = 1; i <= maxSteps; i++) {
                 EditText pointEditText = editTextMap.get("et_point_" + currow + "_0");
                 if (pointEditText.getText().toString().equals("")) {
                     currow++;
@@ -758,7 +758,7 @@ public class ConcentricityFragment extends BaseFragment {
      * deviation. selectEditText must not be null here; setRecordBack checks this.
      */
     private void findPreEditText() {
-        int col = 49;
+        int maxSteps = 49;
         String tagText = selectEditText.getTag().toString();
         tagText = tagText.replace("et_result", "");
         String[] colrow = tagText.split("_");
@@ -766,7 +766,7 @@ public class ConcentricityFragment extends BaseFragment {
         if (currow <= 1)
             currow = 11;
         currow -= 1;
-        for (int i = 1; i <= col; i++) {
+        for (int i = 1; i <= maxSteps; i++) {
             EditText pointEditText = editTextMap.get("et_point_" + currow + "_0");
             if (pointEditText.getText().toString().equals("")) {
                 currow--;
